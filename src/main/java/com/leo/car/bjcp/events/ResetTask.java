@@ -1,0 +1,11 @@
+package com.leo.car.bjcp.events;
+
+import com.leo.car.bjcp.view2d.game.GameViewManager;
+
+class ResetTask implements Runnable{
+
+	@Override
+	public void run() {
+		GameViewManager.getInstance().showResult();
+	}
+}

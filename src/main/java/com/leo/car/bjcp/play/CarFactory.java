@@ -1,0 +1,170 @@
+package com.leo.car.bjcp.play;
+
+import com.leo.car.bjcp.car.CarInfo;
+import com.leo.car.bjcp.play.goldrace.GoldRaceScene;
+import com.leo.car.bjcp.play.normalrace.LapScore;
+import com.leo.car.bjcp.play.normalrace.NormalRaceData;
+import com.leo.car.bjcp.play.normalrace.WaypointPath;
+import com.leo.car.bjcp.view2d.data.GameData;
+import com.leo.car.bjcp.view2d.util.ResultDisplay;
+import com.threed.jpct.Object3D;
+import com.threed.jpct.SimpleVector;
+import com.threed.jpct.World;
+import com.telmevex.woo3d.context.GameContext;
+import com.telmevex.woo3d.entity.ComModel3D;
+import com.telmevex.woo3d.entity.ComStats;
+import com.telmevex.woo3d.entity.Component;
+import com.telmevex.woo3d.entity.Entity;
+import com.telmevex.woo3d.resource.ResourceManager;
+import com.telmevex.woo3d.util.BuildUtil;
+import com.telmevex.woo3d.util.LogUtil;
+
+/**
+ * ClassName:CarFactory
+ */
+
+
+public class CarFactory {
+    public enum CarType {
+        PLAYER_OF_NORMAL_RACE, NPC_OF_NORMAL_RACE, PLAYER_OF_GOLD_RACE
+    }
+
+    private static final SimpleVector startPosition = new SimpleVector(-2198.462F, 12.271F, -1565.639F);
+
+    private static LapScore buildRaceComponent(NormalRaceData raceData) {
+        LapScore lapScore = new LapScore();
+        lapScore.setup(raceData.getHighPoint(), raceData.getLowPoint(), raceData.isStartInLeft(), raceData.laneCount);
+        return lapScore;
+    }
+
+    private static ComModel3D loadCarModel(String name, String description) {
+        Object3D object3D = ((Object3D) ResourceManager.instance.getResource(name)).F();
+        object3D.b(description);
+        object3D.a(2);
+        ComModel3D component = new ComModel3D();
+        component.setObject3D(object3D);
+        return component;
+    }
+
+    private static ComModel3D loadCarAt(String name, String description, SimpleVector position) {
+        ComModel3D component = loadCarModel(name, description);
+        Object3D object3D = component.getObject3D();
+        LogUtil.log("car src pos: " + object3D.I());
+        if (position != null) {
+            object3D.d(new SimpleVector());
+            position = position.f(object3D.I());
+            position.y = component.height * 0.5F + 0.5F + 8.724F;
+            if (GameData.currentMap == 1 || ResultDisplay.isBonusStage(GameData.currentMap))
+                position.y += 66.0F / 30.0F;
+            position.x += 2600.0F / 100.0F;
+            object3D.d(position);
+            LogUtil.log("car dst pos: " + object3D.I());
+        }
+        return component;
+    }
+
+    private static ComStats createCarStats(CarInfo carInfo) {
+        float acceleration = carInfo.acceleration;
+        float speed = carInfo.speed;
+        float turnRate = carInfo.turnRate;
+        float mass = acceleration;
+        float maxSpeed = speed;
+        float grip = turnRate;
+        if (carInfo.locked) {
+            mass = acceleration + carInfo.mass;
+            maxSpeed = speed + carInfo.maxSpeed;
+            grip = turnRate + carInfo.grip;
+            LogUtil.log("enchanced car!");
+        }
+        ComStats stats = new ComStats();
+        stats.setStats(mass, maxSpeed, grip);
+        return stats;
+    }
+
+    public static Entity createCar(CarType carType, CarInfo carInfo, RaceSceneBuilder raceData, GameContext context) {
+        Entity car;
+        switch (carType) {
+            case PLAYER_OF_NORMAL_RACE:
+                carInfo.offset = startPosition;
+                car = createPlayerNormalCar((NormalRaceData) raceData, carInfo, context);
+                break;
+            case NPC_OF_NORMAL_RACE:
+                car = createNpcCar((NormalRaceData) raceData, carInfo, context);
+                break;
+            case PLAYER_OF_GOLD_RACE:
+                carInfo.offset = startPosition;
+                car = createPlayerGoldCar((GoldRaceScene) raceData, carInfo, context);
+                break;
+            default:
+                throw new RuntimeException("错误的车辆类型：" + carType);
+        }
+        BuildUtil.buildEntity(car);
+        return car;
+    }
+
+    private static Entity createPlayerGoldCar(GoldRaceScene goldScene, CarInfo carInfo, GameContext context) {
+        Entity car = Entity.create("player", context);
+        setupCar(car, carInfo, context.getWorld());
+        addCollision(car);
+        car.addComponent(new PrizeComponent());
+        BuffComponent buff = new BuffComponent();
+        buff.setValue(100.0F);
+        car.addComponent(buff);
+        return car;
+    }
+
+    private static Entity createNpcCar(NormalRaceData raceData, CarInfo carInfo, GameContext context) {
+        Entity car = Entity.create("npc", context);
+        setupCar(car, carInfo, context.getWorld());
+        ((ComModel3D) car.getComponent(Component.ComponentType.MODEL3D)).getObject3D().a(1);
+        car.addComponent(buildRaceComponent(raceData));
+        BuffComponent buff = new BuffComponent();
+        buff.setValue(carInfo.brakeForce);
+        car.addComponent(buff);
+        WaypointPath path = new WaypointPath();
+        path.setPoints(raceData.getAccPoints());
+        car.addComponent(path);
+        return car;
+    }
+
+    private static void addShadow(Object3D carObject, World world) {
+        Object3D shadow = ((Object3D) ResourceManager.instance.getResource("car_shadow")).F();
+        BuildUtil.buildObject(shadow);
+        LogUtil.log("shadow center1: " + shadow.I());
+        shadow.a(carObject.I());
+        shadow.d(carObject);
+        shadow.c(false);
+        shadow.a(0.0F, 1200.0F / 1500.0F, 4500.0F / 1500.0F);
+        shadow.e(1950.0F / 1500.0F);
+        world.b(shadow);
+        LogUtil.log("shadow center2: " + shadow.I());
+        LogUtil.log("car center: " + carObject.I());
+    }
+
+    private static void addCollision(Entity car) {
+        ComCollision collision = new ComCollision();
+        collision.computeBounds(((ComModel3D) car.getComponent(Component.ComponentType.MODEL3D)).getObject3D(),
+                ComCollision.CollisionCheckType.ELLIPSOID);
+        car.addComponent(collision);
+    }
+
+    private static void setupCar(Entity car, CarInfo carInfo, World world) {
+        ComModel3D component = loadCarAt(carInfo.name, carInfo.description, carInfo.offset);
+        car.addComponent(component);
+        car.addComponent(createCarStats(carInfo));
+        world.b(component.getObject3D());
+        addShadow(component.getObject3D(), world);
+    }
+
+    private static Entity createPlayerNormalCar(NormalRaceData raceData, CarInfo carInfo, GameContext context) {
+        Entity car = Entity.create("player", context);
+        setupCar(car, carInfo, context.getWorld());
+        addCollision(car);
+        car.addComponent(buildRaceComponent(raceData));
+        BuffComponent buff = new BuffComponent();
+        buff.setValue(100.0F);
+        car.addComponent(buff);
+        car.addComponent(new EffectComponent());
+        return car;
+    }
+}

@@ -1,0 +1,102 @@
+package com.leo.car.bjcp.play;
+
+import com.leo.car.bjcp.config.ExtConfigLoader;
+import com.leo.car.bjcp.config.GameFlags;
+import com.leo.car.bjcp.screen.Sky;
+import com.leo.car.bjcp.loading.LoadingView;
+import com.threed.jpct.Camera;
+import com.threed.jpct.Object3D;
+import com.threed.jpct.SimpleVector;
+import com.telmevex.woo3d.camera.CameraController;
+import com.telmevex.woo3d.camera.CameraController.ViewModeType;
+import com.telmevex.woo3d.entity.Component.ComponentType;
+import com.telmevex.woo3d.entity.Entity;
+import com.telmevex.woo3d.entity.Model3DComponent;
+import com.telmevex.woo3d.res.loader.ResourceLoader;
+import com.telmevex.woo3d.scene.GameScreen;
+import com.telmevex.woo3d.util.DebugUtil;
+
+public abstract class RaceSceneBuilder  {
+
+	public RaceData raceData;
+	public Entity playerEntity;
+	public Entity[] entities;
+	public int entityCount;
+
+	public RaceSceneBuilder(RaceData raceData) {
+		this.raceData = raceData;
+	}
+	
+	private void loadRaceTexture(GameScreen screen) {
+		ResourceLoader.load(screen, "race texture", getModelXmlPath());
+	}
+	
+	private void loadSky(GameScreen screen) {
+		Sky.createSingleton();
+		Sky.getInstance().setTexture(raceData.skyName, screen.getEngine().getWorld());
+	}
+	
+	public void clearEntities() {
+		entities = null;
+	}
+	
+	public String getModelXmlPath() {
+		return "road/models/xml/" + raceData.modelName + ".xml";
+	}
+	
+	public String getShareTexturePath() {
+		return "road/textures/xml/" + raceData.modelName + "_share.xml";
+	}
+	
+	public String getTexturePath(){
+		return "road/textures/xml/" + raceData.textureName + ".xml";
+	}
+	
+	protected final void setupCamera(GameScreen screen) {
+		Model3DComponent playerModel = null;
+		if (GameFlags.isButtonControl()) {
+			playerModel = (Model3DComponent) playerEntity.getComponent(ComponentType.MODEL3D);
+		} else if (GameFlags.isControlEnabled() && entityCount > 0) {
+			playerModel = (Model3DComponent) entities[0].getComponent(ComponentType.MODEL3D);
+		}
+		DebugUtil.assertNotNull(playerModel);
+		
+		CameraController camController = new CameraController(new Camera(), new SimpleVector(), new SimpleVector());
+		camController.setViewMode(ViewModeType.FPS);
+		float up = playerModel.height * ExtConfigLoader.cameraUpOffset;
+		float heading = playerModel.length * ExtConfigLoader.cameraHeadingOffset;
+		float localPitchAngle = ExtConfigLoader.cameraRotateX; 
+		camController.fpsMode.follow(playerModel.getObject3D(), up, heading, localPitchAngle);
+		float eyeHeight = 58.0F; 
+		float fov = ExtConfigLoader.cameraFov; 
+		camController.getCamera().a(0, eyeHeight);
+		camController.getCamera().a((float) Math.tan(Math.toRadians(fov)));
+		
+		screen.setCameraController(camController);
+	}
+	
+	private void loadTextures(GameScreen screen) {
+		ResourceLoader.load(screen, "race texture", getTexturePath());
+		ResourceLoader.load(screen, "race share texture", getShareTexturePath());
+		ResourceLoader.load(screen, "race global share texture", "road/textures/xml/share.xml");
+	}
+	
+	protected void buildScene(GameScreen screen) {
+		LoadingView.setProgress(10);
+		DebugUtil.startTiming("create texture");
+		loadTextures(screen);
+		DebugUtil.stopTiming("create texture");
+		
+		LoadingView.setProgress(25);
+		DebugUtil.startTiming("create sky");
+		loadSky(screen);
+		DebugUtil.stopTiming("create sky");
+		
+		LoadingView.setProgress(38);
+		DebugUtil.startTiming("create model");
+		loadRaceTexture(screen);
+		DebugUtil.stopTiming("create model");
+	}
+	
+	public abstract Object3D[] getModelObjects();
+}

@@ -1,0 +1,49 @@
+package com.leo.car.bjcp.play;
+
+public class SystemManager {
+	
+	private com.telmevex.woo3d.system.GameSystem[] systems = new com.telmevex.woo3d.system.GameSystem[16];
+	
+	public void clearSystems() {
+		systems = new com.telmevex.woo3d.system.GameSystem[16];
+	}
+	
+	public void addSystem(com.telmevex.woo3d.system.GameSystem system) {
+		for (int i = 0; i < systems.length; ++i) {
+			if (systems[i] == null) {
+				systems[i] = system;
+				return;
+			}
+		}
+		throw new RuntimeException("超过最大允许的系统总数：" + 16);
+	}
+	
+	public void startAll() {
+		for (int i = 0; i < 16; ++i) {
+			if (systems[i] != null)
+				systems[i].start();
+		}
+	}
+
+	public void stopAll() {
+		for (int i = 0; i < 16; ++i) {
+			if (systems[i] != null)
+				systems[i].stop();
+		}
+	}
+
+	public void pauseAll() {
+		for (int i = 0; i < 16; ++i) {
+			if (systems[i] != null)
+				systems[i].pause();
+		}
+	}
+
+	public void resumeAll() {
+		for (int i = 0; i < 16; ++i) {
+			if (systems[i] != null)
+				systems[i].resume();
+		}
+	}
+	
+}

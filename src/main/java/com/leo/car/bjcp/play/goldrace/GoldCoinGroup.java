@@ -1,0 +1,108 @@
+package com.leo.car.bjcp.play.goldrace;
+
+import com.threed.jpct.CollisionListener;
+import com.threed.jpct.Object3D;
+import com.threed.jpct.World;
+import com.telmevex.woo3d.resource.ResourceManager;
+import com.telmevex.woo3d.util.Assert;
+import com.telmevex.woo3d.util.Logger;
+
+public class GoldCoinGroup {
+    public GoldCoinGroup(int segments, float segmentLength, float scale,
+            int value) {
+        coins = new GoldCoin[segments];
+        Logger.log("gold position: "
+                + ((Object3D) ResourceManager.models
+                        .getModel("gold")).I());
+
+        groupNode = Object3D.a();
+
+        for (int i = 0; i < segments; ++i) {
+            coins[i] = GoldCoin.create(segmentLength, value);
+            coins[i].translate(0, 0, i * scale);
+            coins[i].attachTo(groupNode);
+        }
+    }
+
+    public void resetCoins() {
+        for (GoldCoin coin : coins) {
+            coin.getModel().B();
+        }
+    }
+
+    public void setCollisionListener(CollisionListener listener) {
+        for (GoldCoin coin : coins) {
+            coin.getModel().a(listener);
+        }
+    }
+
+    public void removeFrom(World world) {
+        for (GoldCoin coin : coins) {
+            world.b(coin.getModel());
+        }
+    }
+
+    public void release(World world, CollisionListener l) {
+        Assert.notNull(coins);
+
+        for (GoldCoin coin : coins) {
+            Assert.notNull(coin);
+            coin.release(world, l);
+        }
+        coins = null;
+        groupNode = null;
+    }
+
+    public void setCoinsVisible(boolean visible) {
+        for (GoldCoin coin : coins) {
+            coin.getModel().a(visible);
+        }
+    }
+
+    public void updateCoins(float offset) {
+        for (GoldCoin coin : coins) {
+            coin.setScale(offset);
+        }
+    }
+
+    public void translate(float x, float y, float z) {
+        groupNode.a(x, y, z);
+    }
+
+    public void setCoinValue(int value) {
+        for (GoldCoin coin : coins) {
+            coin.getModel().a(value);
+        }
+    }
+
+    public void setFirstCoinsVisible(int n, boolean v) {
+        if (n >= coins.length) {
+            n = coins.length;
+        }
+
+        for (int i = 0; i < n; ++i) {
+            coins[i].getModel().a(v);
+        }
+    }
+
+    public void hideGroup() {
+        groupNode.C();
+    }
+
+    private GoldCoin[] coins;
+    private Object3D groupNode;
+
+    public void setCoinsValue(int value) {
+        for(GoldCoin coin : coins) {
+            coin.setValue(value);
+        }
+    }
+
+    public GoldCoin[] getCoins() {
+        return coins;
+    };
+
+    public Object3D getGroupNode() {
+        return groupNode;
+    };
+};

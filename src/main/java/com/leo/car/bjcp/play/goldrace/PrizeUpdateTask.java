@@ -1,0 +1,19 @@
+package com.leo.car.bjcp.play.goldrace;
+
+import com.leo.car.bjcp.view2d.game.GameViewManager;
+import com.telmevex.woo3d.util.Debug;
+
+class PrizeUpdateTask implements Runnable {
+	final PrizeReporter owner;
+
+	PrizeUpdateTask(PrizeReporter owner) {
+		this.owner = owner;
+	}
+
+	public void run() {
+		Debug.assertTrue(owner.lastPrize >= 0);
+		if (owner.lastPrize >= 0) {
+			GameViewManager.getInstance().setLevel(owner.lastPrize);
+		}
+	}
+}

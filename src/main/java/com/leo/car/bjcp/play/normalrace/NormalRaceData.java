@@ -1,0 +1,187 @@
+package com.leo.car.bjcp.play.normalrace;
+
+import com.leo.car.bjcp.car.CarInfo;
+import com.leo.car.bjcp.car.CarTable;
+import com.leo.car.bjcp.loading.LoadingView;
+import com.leo.car.bjcp.play.CarFactory;
+import com.leo.car.bjcp.play.CarFactory.CarType;
+import com.leo.car.bjcp.play.RaceData;
+import com.leo.car.bjcp.play.RaceSceneBuilder;
+import com.leo.car.bjcp.view2d.data.GameData;
+import com.threed.jpct.Object3D;
+import com.threed.jpct.OcTree;
+import com.threed.jpct.SimpleVector;
+import com.telmevex.woo3d.context.GameContext;
+import com.telmevex.woo3d.entity.Entity;
+import com.telmevex.woo3d.resource.ResourceManager;
+import com.telmevex.woo3d.scene.Scene;
+import com.telmevex.woo3d.util.Debug;
+import com.telmevex.woo3d.util.LogUtil;
+
+/**
+ * 普通赛道相关的加载数据：地图模型加载、加载道具点、加载NPC信息；生成checkpoint
+ */
+
+public class NormalRaceData extends RaceSceneBuilder {
+	public final int laneCount;
+	SimpleVector startPosition;
+	Object3D[] accTriggers;
+	SimpleVector[] accPoints;
+	private boolean startInLeft;
+	SimpleVector lowPoint;
+	SimpleVector highPoint;
+	private CarInfo[] carTypes;
+
+	public NormalRaceData(RaceData config, CarInfo[] carTypes, SimpleVector[] accPoints) {
+		super(config);
+		laneCount = config.laneCount;
+		this.carTypes = carTypes;
+		this.accPoints = accPoints;
+	}
+
+	private void createPlayer(GameContext app) {
+		Debug.assertTrue(player == null);
+
+		CarInfo carType = CarTable.getCar(GameData.selectedCar);
+		player = CarFactory.createCar(CarType.PLAYER_OF_NORMAL_RACE, carType, this, app);		
+	}
+
+	private void createNpcs(Scene scene) {
+		entities = new Entity[carTypes.length];
+		entityCount = entities.length;
+		
+		//create NPC cars
+		for (int i = 0; i < entityCount; i++) {
+			
+			LogUtil.log("----------------------------------------");
+			LogUtil.log("create npc, car: " + this.carTypes[i].name);
+			LogUtil.log("create npc, maxSpeed: " + this.carTypes[i].maxSpeed);
+			LogUtil.log("create npc, acc: " + this.carTypes[i].acc);
+			LogUtil.log("create npc, position: " + this.carTypes[i].position);
+			
+			entities[i] = CarFactory.createCar(CarType.NPC_OF_NORMAL_RACE, carTypes[i], this, scene.getContext());
+			entities[i].setName("npc" + i);
+			Debug.assertNotNull(entities[i]);
+		}
+	}
+	
+	private void loadAccPoints() {
+		this.accTriggers = this.loadAccTriggers();
+	}
+
+	private void createCheckpoints() {
+		getRoad().D().a(new RoadVertexController(this), false);
+		getRoad().D().a();
+		getRoad().D().b();
+		startInLeft = getStart().x > getRoad().I().x;
+		LogUtil.log("isStartInLeft: " + startInLeft);
+		LogUtil.log("2 hp: "+highPoint);
+		LogUtil.log("2 lp: "+lowPoint);
+
+
+	}
+
+	private void createOctree() {
+		Object3D bar = getModelObjects()[0];
+		bar.a(1);
+		if (bar.K() == null) {
+			OcTree tree = new OcTree(bar, 500, -1, 1);
+			tree.b(false);
+			tree.a(true);
+			bar.a(tree);
+			LogUtil.log("bar tris: " + bar.D().e());
+		}
+
+	}
+
+	private Object3D getRoad() {
+		Object3D road = (Object3D) ResourceManager.objects.get(raceData.trackId + "_" + "road");
+		Debug.assertNotNull(road);
+		return road;
+	}
+
+	private SimpleVector getStart() {
+		Debug.assertNotNull(startPosition);
+		return startPosition;
+	}
+
+	private Object3D[] loadAccTriggers() {
+		Object3D[] triggers = (Object3D[]) ResourceManager.objectGroups.get(raceData.trackId + "_" + "accTrigger" + "_1");
+		Debug.assertNotNull(triggers);
+		return triggers;
+	}
+
+	@Override
+	protected void buildScene(Scene scene) {
+		super.buildScene(scene);
+
+		startPosition = ((Object3D) ResourceManager.objects.get("start")).I();
+		
+
+		Debug.beginTrace("create checkpoint");
+		createCheckpoints();
+		Debug.endTrace("create checkpoint");
+		LoadingView.setProgress(45);
+
+		//create AccTriggers
+		Debug.beginTrace("create accPoints");
+		loadAccPoints();
+		Debug.beginTrace("create accPoints");
+		LoadingView.setProgress(50);
+		
+		
+		Debug.beginTrace("create player");
+		// create our player car
+		createPlayer(scene.getContext());
+		Debug.endTrace("create player");
+		LoadingView.setProgress(55);
+		
+		//create NPCS			
+		Debug.beginTrace("create npc");
+		createNpcs(scene);
+		Debug.endTrace("create npc");
+		LoadingView.setProgress(60);
+		
+		//set camera
+		
+		Debug.beginTrace("init camrea");
+		initCamera(scene);
+		Debug.endTrace("init camrea");
+		LoadingView.setProgress(75);
+		
+
+		Debug.beginTrace("create octree");
+		createOctree();
+		Debug.endTrace("create octree");
+		LoadingView.setProgress(99);
+	}
+
+	@Override
+	public void clearEntities() {
+		super.clearEntities();
+	}
+
+	@Override
+	public Object3D[] getModelObjects() {
+		Object3D bar = (Object3D) ResourceManager.objects.get(raceData.trackId + "_" + "bar");
+		Debug.assertNotNull(bar);
+		return new Object3D[] { bar };
+
+	}
+
+	public SimpleVector getHighPoint() {
+		return this.highPoint;
+	}
+
+	public SimpleVector getLowPoint() {
+		return this.lowPoint;
+	}
+
+	public SimpleVector[] getAccPoints(){
+		return this.accPoints;
+	}
+
+	public boolean isStartInLeft() {
+		return startInLeft;
+	}
+}

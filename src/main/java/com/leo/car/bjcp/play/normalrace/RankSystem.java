@@ -1,0 +1,118 @@
+package com.leo.car.bjcp.play.normalrace;
+
+import com.leo.car.bjcp.events.GameEvents;
+import com.telmevex.woo3d.entity.Component;
+import com.telmevex.woo3d.entity.MoveComponent;
+import com.telmevex.woo3d.system.GameSystem;
+import com.telmevex.woo3d.util.Assert;
+import com.telmevex.woo3d.util.DebugLog;
+
+public class RankSystem extends GameSystem {
+    private boolean startReported;
+    private int lap = -1;
+    private int rank = -1;
+    private int coinValue = -1;
+    private int moveValue = -1;
+    private long moveTicks = 0l;
+    private long coinTicks = 0l;
+    private RaceTimerSystem coinSource;
+
+    private int totalLaps;
+    LapScore progress;
+    private MoveComponent moves;
+
+    RankSystem(NormalRace race, RaceTimerSystem coinSource) {
+        super(race.getGame());
+        Assert.notNull(race);
+        this.coinSource = coinSource;
+        progress = (LapScore) race.getRaceData2().components
+                .getComponent(Component.ComponentType.SCORE);
+        moves = (MoveComponent) race.getRaceData2().components
+                .getComponent(Component.ComponentType.MOVE);
+        totalLaps = race.getRaceData2().totalLaps;
+    }
+
+    private void showLapToast() {
+        getGame().getHandler().post(new LapScoreToast(this));
+    }
+
+    private void reportCoins() {
+        if (coinTicks < 100) {
+            return;
+        }
+        if (coinValue == coinSource.elapsedTime) {
+            return;
+        }
+        coinValue = (int) coinSource.elapsedTime;
+        GameEvents.postTime(coinValue);
+        coinTicks = 0;
+    }
+
+    private void reportMoves() {
+        if (moveTicks < 100) {
+            return;
+        }
+        if (moveValue == moves.speed) {
+            return;
+        }
+        moveValue = (int) moves.speed;
+        if (moveValue < 0)
+            moveValue = 0;
+        GameEvents.postIndex(moveValue);
+        moveTicks = 0;
+    }
+
+    private void reportRank() {
+        if (rank == progress.lapCount) {
+            return;
+        }
+        rank = progress.lapCount;
+        GameEvents.postCount(rank);
+        DebugLog.log("update ranking: "+rank);
+    }
+
+    private void reportLap() {
+        if (lap == progress.getLap()) {
+            return;
+        }
+        lap = progress.getLap();
+        if (lap >= totalLaps) {
+            return;
+        }
+        GameEvents.postBonus(lap > 0 ? lap : 0);
+        if (lap > 0) {
+            showLapToast();
+        }
+    }
+
+    private void reportStart() {
+        if (startReported) {
+            return;
+        }
+        GameEvents.postLevel(totalLaps);
+        startReported = true;
+    }
+
+    public void advance(long delta) {
+        if (!isEnabled()) {
+            return;
+        }
+        moveTicks += delta;
+        coinTicks += delta;
+        reportStart();
+        reportLap();
+        reportRank();
+        reportMoves();
+        reportCoins();
+    }
+
+    @Override
+    public void reset() {
+        lap = -1;
+        rank = -1;
+        coinValue = -1;
+        moveValue = -1;
+        moveTicks = 0l;
+        coinTicks = 0l;
+    }
+}

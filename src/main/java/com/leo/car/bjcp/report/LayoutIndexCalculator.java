@@ -1,0 +1,59 @@
+package com.leo.car.bjcp.report;
+
+import com.leo.car.bjcp.view2d.data.GameData;
+import com.leo.car.bjcp.view2d.util.ResultDisplay;
+
+public class LayoutIndexCalculator {
+
+    static public int getLevelIndex(){
+
+        // each later check overrides the earlier result
+        int id = 1;
+        if(ResultDisplay.isInSelectedList(0)){
+            id = 2;
+        }
+        if(ResultDisplay.isInCompletedList(2)){
+            id = 3;
+        }
+        if(ResultDisplay.isInSelectedList(2)){
+            id = 4;
+        }
+        if(ResultDisplay.isInCompletedList(1)){
+            id = 5;
+        }
+        if(ResultDisplay.isInSelectedList(1)){
+            id = 6;
+        }
+        if(ResultDisplay.isInCompletedList(3)){
+            id = 7;
+        }
+        if(ResultDisplay.isInSelectedList(3)){
+            id = 8;
+        }
+        return id;
+    }
+
+    static public int getDisplayBonus() {
+
+        int id = 0;
+        if(ResultDisplay.isInSelectedList(GameData.currentLevel)){
+            id++;
+        }
+        switch (GameData.currentLevel) {
+            case 1:
+                id += 5;
+                break;
+            case 2:
+                id += 3;
+                break;
+            case 3:
+                id += 7;
+                break;
+            default:
+                id += 1;
+                break;
+        }
+
+        return id;
+    }
+}

@@ -1,0 +1,5 @@
+package com.leo.car.bjcp.report;
+
+public class NoOpEventReporter extends EventReporter {
+
+}

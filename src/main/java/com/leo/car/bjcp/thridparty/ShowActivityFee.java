@@ -1,0 +1,42 @@
+package com.leo.car.bjcp.thridparty;
+
+import android.content.Context;
+
+public class ShowActivityFee extends Fee {
+    boolean payInitialized = false;
+    boolean paying = false;
+
+    @Override
+    protected void paySdk(String paramString1, String paramString2, int paramInt1, int paramInt2, String paramString3, String paramString4, PayCallback paramk) {
+        ShowActivity.start(this.mContext, paramString1, paramString2, paramInt1, paramInt2, paramString3, paramString4, paramk);
+    }
+  
+    ShowActivityFee(Context context) {
+        super(context);
+        this.mContext = context;
+        ShowActivity.initPay(context);
+    }
+
+    // 计费结果码转换为 PayCallback.showResult 的状态码
+    int mapShowResult(int result) {
+    	int r;
+    	
+    	switch (result) {
+    	case 102: 
+    		r = 1; 
+    		break;
+    		
+    	case 401: 
+    		r = 4; 
+    		break;
+    		
+    	default: 
+    		r = 2; 
+    		break;
+    	}
+    	return r;
+    }
+
+	private Context mContext;
+    
+}

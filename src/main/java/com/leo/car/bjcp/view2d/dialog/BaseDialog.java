@@ -1,0 +1,17 @@
+package com.leo.car.bjcp.view2d.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+
+public class BaseDialog extends Dialog {
+
+	@Override
+	public void dismiss() {
+		super.dismiss();
+	}
+
+	protected BaseDialog() {
+		super((Context) null);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.leo.car.bjcp.view2d.game;
+
+import android.view.View;
+
+import com.telmevex.woo3d.util.GameMessenger;
+
+class DialogDismissListener implements View.OnClickListener {
+  final GameViewManager owner;
+
+  DialogDismissListener(GameViewManager owner) {
+    this.owner = owner;
+  }
+
+  public void onClick(View v) {
+    GameMessenger.handler.sendEmptyMessage(3401);
+
+    owner.dialog.dismiss();
+    owner.dialog = null;
+  }
+}

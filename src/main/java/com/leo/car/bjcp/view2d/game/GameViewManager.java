@@ -1,0 +1,306 @@
+package com.leo.car.bjcp.view2d.game;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.leo.car.bjcp.R;
+import com.leo.car.bjcp.play.Race;
+import com.leo.car.bjcp.report.LayoutIndexCalculator;
+import com.leo.car.bjcp.report.Report;
+import com.leo.car.bjcp.view2d.data.GameData;
+import com.leo.car.bjcp.view2d.dialog.PauseDialogBuilder;
+import com.leo.car.bjcp.view2d.util.ResultDisplay;
+import com.telmevex.woo3d.sound.MusicPlayer;
+
+public class GameViewManager {
+  private static GameViewManager instance;
+
+  private Activity activity;
+
+  private ViewGroup gameLayout;
+
+  private ViewGroup currentGameLayout;
+
+  private GameHud normalGameView;
+
+  private GoldPanel goldGameView;
+
+  private int stage;
+  private int rank;
+  private long time;
+
+  private NoticeAnimator noticeAnimator;
+
+  public static GameViewManager getInstance() {
+    if (instance == null)
+      throw new RuntimeException("should call GameViewManager.createSingleton() first!");
+    else
+      return instance;
+  }
+
+  public static void createSingleton(Activity activity) {
+    if (instance == null) instance = new GameViewManager(activity);
+  }
+
+  private GameViewManager(Activity activity) {
+    this.activity = activity;
+
+    initViews();
+  }
+
+  private void initViews() {
+    gameLayout = (RelativeLayout) this.activity.findViewById(R.id.view_2d);
+
+    if (!ResultDisplay.isBonusStage(GameData.currentStageId)) {
+      initNormalView();
+    } else {
+      initGoldView();
+    }
+
+    noticeAnimator = new NoticeAnimator(this.activity);
+  }
+
+  private void initGoldView() {
+    goldGameView = new GoldPanel(this.activity);
+    currentGameLayout = (ViewGroup) goldGameView.getView();
+  }
+
+  private void initNormalView() {
+    normalGameView = new GameHud(this.activity);
+    currentGameLayout = (ViewGroup) normalGameView.getView();
+  }
+
+  private void showGuide() {
+    String raceName = Race.formatRaceName(GameData.currentStageId);
+
+    Report.orderTracker.startRace(raceName);
+
+    if (ResultDisplay.isBonusStage(GameData.currentStageId)) {
+      if (GameData.showGoldGuide) {
+
+        View view = currentGameLayout.findViewById(R.id.gold_guide);
+        view.setVisibility(View.VISIBLE);
+        view.setOnClickListener(new GoldGuideClickListener(this, raceName, view));
+      } else {
+        showGameStart();
+      }
+    } else {
+
+      if (GameData.showNormalGuide) {
+
+        View view = currentGameLayout.findViewById(R.id.normal_guide);
+        view.setVisibility(View.VISIBLE);
+        view.setOnClickListener(new NormalGuideClickListener(this, raceName, view));
+      } else {
+        showGameStart();
+      }
+    }
+  }
+
+  void showGameStart() {
+    ((FrameLayout) this.activity.findViewById(R.id.game_start)).addView(new StartCountdownView(
+      this.activity));
+
+    if (!ResultDisplay.isBonusStage(GameData.currentStageId)) {
+      noticeAnimator.showSuccessNotice();
+    }
+  }
+
+  private void endNormalGame() {
+    normalGameView.hideHitEffects();
+  }
+
+  private void clearOverlay() {
+    if (overlayView != null) overlayView = null;
+
+    if (dialog != null) {
+      dialog.dismiss();
+      dialog = null;
+    }
+  }
+
+  private void restartOverlay() {
+    clearGameLayout();
+    clearOverlay();
+    showResultView();
+  }
+
+  private void showResultView() {
+    overlayView = new FinishNormalView(this.activity, rank, time).getView();
+    gameLayout.addView(overlayView);
+  }
+
+  private void removeResultView() {
+    gameLayout.removeView(overlayView);
+  }
+
+  public void setRank(int rank) {
+    normalGameView.setRankingBg(rank);
+    this.rank = rank;
+  }
+
+  public void setTime(long time) {
+    this.time = time;
+
+    if (ResultDisplay.isBonusStage(GameData.currentStageId)) {
+      goldGameView.updateTimer(time);
+    } else {
+      normalGameView.updateTimer(time);
+    }
+  }
+
+  public void setRaceName(String stageName) {
+    normalGameView.showFreeProp(stageName);
+  }
+
+  public void resumeGame() {
+    if (!ResultDisplay.isBonusStage(GameData.currentStageId)) {
+      normalGameView.disableButtons();
+    } else {
+      goldGameView.disableButtons();
+    }
+  }
+
+  public void setScore(int speed) {
+    normalGameView.updateSpeed(speed);
+  }
+
+  public void bindActivity(Activity activity) {
+    if (!ResultDisplay.isBonusStage(GameData.currentStageId)) {
+      normalGameView.startLightDelay(activity);
+    }
+  }
+
+  public void pauseGame() {
+    if (!ResultDisplay.isBonusStage(GameData.currentStageId)) {
+      normalGameView.enableButtons();
+    } else {
+      goldGameView.enableButtons();
+    }
+  }
+
+  private int level;
+
+  public void setStage(int group) {
+    normalGameView.setTotalGroupBg(group);
+    this.stage = group;
+  }
+
+  public void showGameView() {
+    gameLayout.addView(currentGameLayout);
+  }
+
+  public void onStageChanged(int group) {
+    normalGameView.setCurrentGroupBg(group);
+
+    if (group == stage) noticeAnimator.showLastNotice();
+  }
+
+  public void onRaceStart() {
+    Report.reportAgent.track(LayoutIndexCalculator.getDisplayBonus());
+    resumeGame();
+    // show notice when game start
+    showGuide();
+  }
+
+  public void setLevel(int level) {
+    this.level = level;
+    goldGameView.onGoldEaten(level);
+  }
+
+  Dialog dialog = null;
+  private View overlayView;
+
+  public void showQuitDialog() {
+    MusicPlayer.getInstance().pause();
+
+    if (overlayView != null || (dialog != null && dialog.isShowing())) return;
+
+    PauseDialogBuilder builder = new PauseDialogBuilder(this.activity);
+    builder.setContinueListener(new DialogDismissListener(this));
+    builder.setAgainListener(new RestartRaceListener(this));
+    builder.setExitListener(new QuitRaceListener(this));
+
+    dialog = builder.createDialog(!ResultDisplay.isBonusStage(GameData.currentStageId));
+
+    dialog.show();
+  }
+
+  public void refreshBoard() {
+    removeResultView();
+    showGameView();
+  }
+
+  public void resetGame() {
+    if (!ResultDisplay.isBonusStage(GameData.currentStageId)) {
+      normalGameView.hideRandomItem();
+      endNormalGame();
+      onStageChanged(0);
+      setRank(0);
+      setScore(0);
+      setTime(0);
+
+      clearOverlay();
+    }
+  }
+
+  public void destroy() {
+    if (normalGameView != null) {
+      normalGameView.hideRandomItem();
+    }
+
+    if (instance != null) instance = null;
+
+    currentGameLayout.removeAllViews();
+    currentGameLayout = null;
+
+    clearOverlay();
+
+    activity = null;
+
+    clearGameLayout();
+    gameLayout = null;
+
+    noticeAnimator = null;
+  }
+
+  public void showGuideHandView() {
+    noticeAnimator.showGuideHand();
+  }
+
+  public void showMissileHitView() {
+    noticeAnimator.showMissileHit();
+  }
+
+  public void showMineHitView() {
+    noticeAnimator.showMineHit();
+  }
+
+  public void showGoldResult() {
+    if (GameData.showGoldGuide) {
+      GameData.showGoldGuide = false;
+    }
+
+    clearGameLayout();
+
+    overlayView = new FinishGoldView(this.activity, level).getView();
+
+    RelativeLayout.LayoutParams mFullScreenParams =
+      new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+
+    gameLayout.addView(overlayView, mFullScreenParams);
+  }
+
+  public void showResult() {
+    if (ResultDisplay.isBonusStage(GameData.currentStageId)) showGoldResult();
+    else restartOverlay();
+  }
+
+  public void clearGameLayout() {
+    gameLayout.removeAllViews();
+  }
+}

@@ -1,0 +1,19 @@
+package com.leo.car.bjcp.view2d.game;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.leo.car.bjcp.events.ItemEffects;
+
+class PauseClickListener implements OnClickListener {
+	final GoldPanel outer;
+
+	PauseClickListener(GoldPanel outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ItemEffects.enableSpeedMode();
+	} 
+}

@@ -1,0 +1,28 @@
+package com.leo.car.bjcp.view2d.game;
+
+import android.view.View;
+
+import com.leo.car.bjcp.play.Race;
+import com.leo.car.bjcp.report.Report;
+import com.telmevex.woo3d.util.GameMessenger;
+
+class QuitRaceListener implements View.OnClickListener {
+  final GameViewManager owner;
+
+  QuitRaceListener(GameViewManager owner) {
+    this.owner = owner;
+  }
+
+  public void onClick(View v) {
+    if (Report.orderTracker.isActive()) {
+      Report.orderTracker.recordEvent("中途退出比赛");
+    }
+
+    Report.orderTracker.failRace(Race.getRaceName(), "中途退出比赛");
+
+    GameMessenger.handler.sendEmptyMessage(3500);
+
+    owner.dialog.dismiss();
+    owner.dialog = null;
+  }
+}

@@ -1,0 +1,16 @@
+package com.leo.car.bjcp.view2d.selectmap;
+
+class MapDelayedTask implements Runnable {
+    final SelectMap selectMap;
+	private final long timeMillis;
+
+	MapDelayedTask(SelectMap selectMap, long time) {
+        this.selectMap = selectMap;
+		this.timeMillis = time;
+	}
+
+	@Override
+	public void run() {
+		selectMap.startPriceUpdate(timeMillis);
+	}
+}

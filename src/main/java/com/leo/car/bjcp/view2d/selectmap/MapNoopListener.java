@@ -1,0 +1,16 @@
+package com.leo.car.bjcp.view2d.selectmap;
+
+import android.content.DialogInterface;
+
+class MapNoopListener implements DialogInterface.OnClickListener {
+    final SelectMap selectMap;
+
+	MapNoopListener(SelectMap selectMap) {
+        this.selectMap = selectMap;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

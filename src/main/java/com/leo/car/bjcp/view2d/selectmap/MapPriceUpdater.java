@@ -1,0 +1,35 @@
+package com.leo.car.bjcp.view2d.selectmap;
+
+import android.view.View;
+
+import com.leo.car.bjcp.view2d.data.GameData;
+import com.leo.car.bjcp.view2d.util.ResultDisplay;
+import com.telmevex.woo3d.util.ThreadUtil;
+
+class MapPriceUpdater implements Runnable {
+    final SelectMap selectMap;
+	private final long startTime;
+	private final View view;
+
+	MapPriceUpdater(SelectMap selectMap, long startTime, View view) {
+        this.selectMap = selectMap;
+		this.startTime = startTime;
+		this.view = view;
+	}
+
+	@Override
+	public void run() {
+		while (selectMap.countdownRunning) {
+			long remaining = selectMap.getRemainingTime(startTime);
+			if (remaining > 0) {
+				selectMap.countdownRunning = true;
+				selectMap.showRemainingTime(view, remaining);
+			} else {
+				selectMap.countdownRunning = false;
+				selectMap.showRemainingTime(view, 0);
+				ResultDisplay.setRecordTime(GameData.selectedStageId, 0);
+			}
+			ThreadUtil.sleep(1000);
+		}
+	}
+}

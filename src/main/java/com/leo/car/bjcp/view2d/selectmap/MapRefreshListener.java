@@ -1,0 +1,17 @@
+package com.leo.car.bjcp.view2d.selectmap;
+
+import android.content.DialogInterface;
+
+class MapRefreshListener implements DialogInterface.OnClickListener {
+    final SelectMap selectMap;
+
+	MapRefreshListener(SelectMap selectMap) {
+        this.selectMap = selectMap;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		selectMap.refreshMap();
+	}
+}

@@ -1,0 +1,31 @@
+package com.leo.car.bjcp.view2d.selectmap;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.leo.car.bjcp.R;
+import com.leo.car.bjcp.view2d.data.GameData;
+import com.leo.car.bjcp.view2d.util.ResultDisplay;
+import com.telmevex.woo3d.sound.SoundPlayer;
+
+class MapSelectedListener implements AdapterView.OnItemSelectedListener {
+    final SelectMap selectMap;
+
+	MapSelectedListener(SelectMap selectMap) {
+        this.selectMap = selectMap;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView parent, View v, int position, long id) {
+		SoundPlayer.instance().playSound(R.raw.scroller_2d);
+		GameData.selectedMapIndex = (int) position;
+
+		GameData.selectedStageId = ResultDisplay.getStageId((int) position);
+		
+		selectMap.updateSelectedMap();
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView parent) {
+	}
+}

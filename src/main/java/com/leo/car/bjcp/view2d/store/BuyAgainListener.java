@@ -1,0 +1,19 @@
+package com.leo.car.bjcp.view2d.store;
+
+import android.content.DialogInterface;
+
+class BuyAgainListener implements DialogInterface.OnClickListener
+{
+	final Store store;
+
+	BuyAgainListener(Store paramStore)
+	{
+		this.store = paramStore;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		this.store.purchaseCoins();
+	};
+}

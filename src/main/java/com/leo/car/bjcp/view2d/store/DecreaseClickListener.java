@@ -1,0 +1,24 @@
+package com.leo.car.bjcp.view2d.store;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+class DecreaseClickListener implements View.OnClickListener
+{
+  final Store store;
+  private final ViewGroup group;
+  private final int index;
+
+  DecreaseClickListener(Store paramStore, ViewGroup paramViewGroup, int paramInt)
+  {
+    this.store = paramStore;
+    this.group= paramViewGroup;
+    this.index = paramInt;
+  }
+
+  public void onClick(View v)
+  {
+
+    this.store.adjustQuantity(this.group, 0, this.index);
+  }
+}

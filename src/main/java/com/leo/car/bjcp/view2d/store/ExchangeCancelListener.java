@@ -1,0 +1,19 @@
+package com.leo.car.bjcp.view2d.store;
+
+import android.content.DialogInterface;
+
+class ExchangeCancelListener
+  implements DialogInterface.OnClickListener
+{
+  final Store store;
+
+  ExchangeCancelListener(Store paramStore)
+  {
+    this.store = paramStore;
+  }
+
+  public void onClick(DialogInterface dialog, int which)
+  {
+    dialog.dismiss();
+  }
+}

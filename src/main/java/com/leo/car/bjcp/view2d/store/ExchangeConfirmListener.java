@@ -1,0 +1,20 @@
+package com.leo.car.bjcp.view2d.store;
+
+import android.content.DialogInterface;
+
+class ExchangeConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final Store store;
+
+  ExchangeConfirmListener(Store paramStore)
+  {
+    this.store = paramStore;
+  }
+
+  public void onClick(DialogInterface dialog, int which)
+  {
+    dialog.dismiss();
+    this.store.purchaseCoins();
+  }
+}

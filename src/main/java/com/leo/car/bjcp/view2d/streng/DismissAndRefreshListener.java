@@ -1,0 +1,17 @@
+package com.leo.car.bjcp.view2d.streng;
+
+import android.content.DialogInterface;
+
+class DismissAndRefreshListener implements DialogInterface.OnClickListener {
+	final CarStreng owner;
+
+	DismissAndRefreshListener(CarStreng owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface di, int which) {
+		di.dismiss();
+		owner.onConfirm();
+	}
+}

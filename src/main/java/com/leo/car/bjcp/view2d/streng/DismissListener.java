@@ -1,0 +1,16 @@
+package com.leo.car.bjcp.view2d.streng;
+
+import android.content.DialogInterface;
+
+class DismissListener implements DialogInterface.OnClickListener {
+	final CarStreng owner;
+
+	DismissListener(CarStreng owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface di, int which) {
+		di.dismiss();
+	}
+}

@@ -1,0 +1,16 @@
+package com.leo.car.bjcp.view2d.streng;
+
+import com.leo.car.bjcp.thridparty.PayCallback;
+
+class OwnerCallback extends PayCallback {
+	final CarStreng owner;
+
+	OwnerCallback(CarStreng owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSuccess() {
+		owner.onPaySuccess();
+	}
+}

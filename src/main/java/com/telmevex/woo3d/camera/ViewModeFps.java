@@ -1,0 +1,178 @@
+package com.telmevex.woo3d.camera;
+
+import com.threed.jpct.Matrix;
+import com.threed.jpct.Object3D;
+import com.threed.jpct.SimpleVector;
+import com.telmevex.woo3d.util.CameraUtil;
+import com.telmevex.woo3d.util.TouchData;
+
+public class ViewModeFps extends ViewMode {
+	private SimpleVector smoothedPosition;
+	private SimpleVector smoothedDirection;
+	private float heightOffset;
+	private Object3D target;
+	private float rotationOffset;
+
+	/*
+	 * 指定位置和方向的方式
+	 * localPosition、localDirection 指定的位置和方向
+	 * targetPosition 跟踪目标的位置
+	 * offset 偏移
+	 * transform 变换矩阵
+	 */
+	private SimpleVector localPosition;
+	private SimpleVector localDirection;
+	private SimpleVector targetPosition;
+	private SimpleVector offset;
+	private Matrix transform;
+
+	private FpsType fpsType = null;
+	
+	// 绕y轴旋转的角度
+	private float turnAngle;
+
+	/**
+	 * 构造
+	 *
+	 * @param cameraController
+	 *            摄像头控制器
+	 */
+	public ViewModeFps(CameraController cameraController) {
+		super(cameraController);
+		CameraUtil.configure(camera);
+	}
+
+	@Override
+	void update(long gameTime) {
+		if (target == null) {
+			throw new RuntimeException(
+					"Should call ViewModeFps.init() to init first!");
+		}
+		
+		switch (fpsType) {
+		case OBJECT_DIRECTION:
+			updateFromObjectDirection(gameTime);
+			break;
+		case SPEC_POS_AND_DIR:
+			updateFromSpecPosition(gameTime);
+			break;
+		default:
+			throw new RuntimeException("undefined camera fps type: " + fpsType);
+
+		}
+	}
+
+	/**
+	 * 按照物体方向跟踪相机的第一人称刷新摄像机
+	 * 
+	 * @param gameTime
+	 *            游戏时间
+	 */
+	private void updateFromObjectDirection(long gameTime) {
+		
+		// 位置
+		SimpleVector target = this.target.I();
+		target.y += this.heightOffset;
+		SimpleVector offsetDir = this.target.x();
+		offsetDir.b(this.rotationOffset);
+		target.j(offsetDir);
+		if (this.smoothedPosition != null) {
+			target.b(0.9f);
+			this.smoothedPosition.b(0.1f);
+			target.j(this.smoothedPosition);
+		}
+
+		// 方向
+		SimpleVector lookAt = this.target.x();
+		if(turnAngle != 0) {
+			this.target.b(turnAngle);
+			lookAt = this.target.x();
+			this.target.b(-turnAngle);
+		}
+		if (this.smoothedDirection != null) {
+			lookAt.b(0.1f);
+			this.smoothedDirection.b(0.9f);
+			lookAt.j(this.smoothedDirection);
+		}
+
+		this.smoothedDirection = lookAt;
+		this.smoothedPosition = target;
+		camera.c(target);
+		camera.a(lookAt, this.target.w());
+	}
+
+	/**
+	 * 按照指定位置跟踪相机的第一人称刷新摄像机
+	 * 
+	 * @param gameTime
+	 *            游戏时间
+	 */
+	private void updateFromSpecPosition(long gameTime) {
+		Matrix m = this.transform;
+		m.b();
+
+		float xx = offset.x;
+		float yy = offset.y;
+		float zz = offset.z;
+
+		// 设置tranform的平移量
+		m.set(3, 0, -targetPosition.x - xx);
+		m.set(3, 1, -targetPosition.y - yy);
+		m.set(3, 2, -targetPosition.z - zz);
+
+		SimpleVector pos = SimpleVector.a(localPosition);
+		SimpleVector target = SimpleVector.a(localDirection);
+		target.b(m);
+		pos.b(m);
+		pos.b(this.target.y());
+		target.b(this.target.y());
+
+		SimpleVector translation = this.target.t();
+		m.set(3, 0, xx + targetPosition.x + translation.x);
+		m.set(3, 1, yy + targetPosition.y + translation.y);
+		m.set(3, 2, zz + targetPosition.z + translation.z);
+
+		pos.b(m);
+		target.b(m);
+		camera.c(pos);
+		camera.b(target);
+
+		CameraController.rotateCameraHalfTurn(camera);
+	}
+
+	@Override
+	boolean onTouch(TouchData touchData) {
+		return true;
+	}
+
+	/**
+	 *            创建利用物体自身的方向来跟中摄像机的模式
+	 * @param target
+	 *            需要跟踪的物体
+	 * @param heightOffset
+	 *            高度
+	 * @param rotationOffset
+	 *            旋转偏移弧度
+	 * @param turnAngle
+	 *            绕y轴旋转的角度
+	 */
+	public void initObjectDirection(Object3D target, float heightOffset,
+			float rotationOffset, float turnAngle) {
+		this.turnAngle = turnAngle;
+		this.fpsType = FpsType.OBJECT_DIRECTION;
+		this.target = target;
+		this.heightOffset = heightOffset;
+		this.rotationOffset = rotationOffset;
+
+		// 立即更新一次摄像机
+		update(0);
+	}
+	
+	/**
+	 * 第一人称跟踪摄像机方式的枚举。有物体方向和数据中指定的位置与方向方式。
+	 * 
+	 */
+	enum FpsType {
+		OBJECT_DIRECTION, SPEC_POS_AND_DIR,
+	}
+}
