@@ -3,7 +3,7 @@ package com.leo.car.bjcp.display;
 import android.content.Context;
 
 import com.telmevex.woo3d.display.DisplayInfo;
-import com.telmevex.woo3d.util.Logger;
+import com.telmevex.woo3d.util.LogUtil;
 
 /**
  * 屏幕信息
@@ -29,11 +29,11 @@ public class ScreenInfo {
 					
 			initialized = true;
 			
-			Logger.log("---------------screen info--------------- ");
-			Logger.log("screen width: " + screenWidth);
-			Logger.log("screen height: " + screenHeight);
-			Logger.log("screen density: " + screenDensity);
-			Logger.log("---------------screen info end--------------- ");
+			LogUtil.log("---------------screen info--------------- ");
+			LogUtil.log("screen width: " + screenWidth);
+			LogUtil.log("screen height: " + screenHeight);
+			LogUtil.log("screen density: " + screenDensity);
+			LogUtil.log("---------------screen info end--------------- ");
 		}
 	}
 	

@@ -9,7 +9,7 @@ import com.leo.car.bjcp.R;
 import com.leo.car.bjcp.display.ScreenInfo;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
 import com.umeng.analytics.MobclickAgent;
-import com.telmevex.woo3d.audio.SoundManager;
+import com.telmevex.woo3d.sound.MusicPlayer;
 import com.telmevex.woo3d.util.LogUtil;
 
 public class About extends Activity {
@@ -39,8 +39,8 @@ public class About extends Activity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 
 		if (hasFocus) {
-			if (!SoundManager.getInstance().isPlaying()) {
-				SoundManager.getInstance().resume();
+			if (!MusicPlayer.getInstance().isPlaying()) {
+				MusicPlayer.getInstance().resume();
 			}
 			GameDataStore.transitioning = false;
 		}
@@ -58,7 +58,7 @@ public class About extends Activity {
 	protected void onPause() {
 		LogUtil.log("main activity on pause");
 		if (!GameDataStore.transitioning)
-			SoundManager.getInstance().pause();
+			MusicPlayer.getInstance().pause();
 		MobclickAgent.onPause(this);
 		super.onPause();
 

@@ -22,8 +22,8 @@ import org.xmlpull.v1.XmlSerializer;
  */
 public class GameDataStore {
 	public static boolean transitioning = false;
-	public static List cars;
-	public static List maps;
+	public static List<CarInfo> cars;
+	public static List<MapInfo> maps;
 
 	/**
 	 * 读取asset目录下的玩家数据文件, 并写入本地的玩家数据文件

@@ -8,8 +8,8 @@ import com.leo.car.bjcp.R;
 import com.leo.car.bjcp.main.BaseActivity;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
 import com.umeng.analytics.MobclickAgent;
-import com.telmevex.woo3d.player.PlaybackManager;
-import com.telmevex.woo3d.util.Logger;
+import com.telmevex.woo3d.sound.MusicPlayer;
+import com.telmevex.woo3d.util.LogUtil;
 
 public class Help extends BaseActivity
 {
@@ -23,7 +23,7 @@ public class Help extends BaseActivity
 
 	@Override
 	protected void onResume() {
-		Logger.log("main activity on resume");
+		LogUtil.log("main activity on resume");
 		Log.i("msg", "onResume()");
 		MobclickAgent.onResume(this);
 		super.onResume();
@@ -31,12 +31,12 @@ public class Help extends BaseActivity
 
 	@Override
 	protected void onPause() {
-		Logger.log("main activity on pause");
+		LogUtil.log("main activity on pause");
 		Log.i("msg", "onPause()");
 
 		if (!GameDataStore.transitioning)
 		{
-			PlaybackManager.getInstance().pause();
+			MusicPlayer.getInstance().pause();
 		}
 
 		MobclickAgent.onPause(this);
@@ -50,8 +50,8 @@ public class Help extends BaseActivity
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		if (hasFocus) {
-			if (!PlaybackManager.getInstance().isPlaying()) {
-				PlaybackManager.getInstance().resume();
+			if (!MusicPlayer.getInstance().isPlaying()) {
+				MusicPlayer.getInstance().resume();
 			}
 
 			GameDataStore.transitioning = false;

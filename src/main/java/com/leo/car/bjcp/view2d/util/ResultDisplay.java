@@ -26,8 +26,8 @@ public class ResultDisplay {
     // Adds a zeroed record for a non-bonus map as soon as a record with a different id is met
     public static boolean initRecords() {
         for(int a=0;a<GameDataStore.maps.size();a++) {
-            for (int b = 0; b < GameData.records.size(); b++) {
-                if(GameDataStore.maps.get(a).getId()==Integer.parseInt(GameData.records.get(b).get("id").toString())){
+            for (int b = 0; b < GameData.mapList.size(); b++) {
+                if(GameDataStore.maps.get(a).getId()==Integer.parseInt(GameData.mapList.get(b).get("id").toString())){
                     continue;
                 }
                 if(GameDataStore.maps.get(a).getId()>=50){
@@ -37,7 +37,7 @@ public class ResultDisplay {
                 h.put("id", GameDataStore.maps.get(a).getId());
                 h.put("time", 0);
                 h.put("ranking",0);
-                GameData.records.add(h);
+                GameData.mapList.add(h);
                 break;
             }
         }
@@ -45,9 +45,9 @@ public class ResultDisplay {
     }
 
     public static void setRecordTime(int id, long time) {
-        for (int a = 0; a < GameData.records.size(); a++) {
-            if (id == Integer.parseInt(GameData.records.get(a).get("id").toString())) {
-                GameData.records.get(a).put("time", time);
+        for (int a = 0; a < GameData.mapList.size(); a++) {
+            if (id == Integer.parseInt(GameData.mapList.get(a).get("id").toString())) {
+                GameData.mapList.get(a).put("time", time);
                 break;
             }
         }
@@ -56,24 +56,24 @@ public class ResultDisplay {
         allUnlocked=isUnlocked;
     }
     public static boolean isNotYetPassed(){
-        return !isInCompletedList(GameData.startStageId);
+        return !isInCompletedList(GameData.carIndex);
     }
     public static long getRecordTime(int id) {
         if (ResultDisplay.isBonusStage(id) && allUnlocked){
             return 0;
         }
-        for (int a=0;a<GameData.records.size();a++) {
-            if (id == Integer.parseInt(GameData.records.get(a).get("id").toString())) {
-                return Long.parseLong(GameData.records.get(a).get("time").toString());
+        for (int a=0;a<GameData.mapList.size();a++) {
+            if (id == Integer.parseInt(GameData.mapList.get(a).get("id").toString())) {
+                return Long.parseLong(GameData.mapList.get(a).get("time").toString());
             }
         }
         return -1;
     }
     public static int getBestTime() {
         int tempTime = 0;
-        for (int a = 0; a < GameData.records.size(); a++) {
-            int id = Integer.parseInt(GameData.records.get(a).get("id").toString());
-            int ranking=Integer.parseInt(GameData.records.get(a).get("ranking").toString());
+        for (int a = 0; a < GameData.mapList.size(); a++) {
+            int id = Integer.parseInt(GameData.mapList.get(a).get("id").toString());
+            int ranking=Integer.parseInt(GameData.mapList.get(a).get("ranking").toString());
             if(ranking>3 || ranking==0){
                 continue;
             }
@@ -87,8 +87,8 @@ public class ResultDisplay {
 
     public static boolean isInSelectedList(int id){
         boolean result=false;
-        for(int i=0;i<GameData.selectedIds.size();i++){
-            if(GameData.selectedIds.get(i)==id){
+        for(int i=0;i<GameData.strengList.size();i++){
+            if(GameData.strengList.get(i)==id){
                 result=true;
                 break;
             }
@@ -97,8 +97,8 @@ public class ResultDisplay {
     }
     public static boolean isInCompletedList(int id){
         boolean result=false;
-        for(int i=0;i<GameData.completedIds.size();i++){
-            if(id==GameData.completedIds.get(i)){
+        for(int i=0;i<GameData.carList.size();i++){
+            if(id==GameData.carList.get(i)){
                 result=true;
                 break;
             }
@@ -128,13 +128,13 @@ public class ResultDisplay {
 
     public static int getRanking(int id) {
         int rank = 0;
-        for (int a = 0; a < GameData.records.size(); a++) {
-            int id0=Integer.parseInt(GameData.records.get(a).get("id").toString());
+        for (int a = 0; a < GameData.mapList.size(); a++) {
+            int id0=Integer.parseInt(GameData.mapList.get(a).get("id").toString());
             if(isBonusStage(id0)){
                 continue;
             }
             if (id == id0) {
-                rank = Integer.parseInt(GameData.records.get(a).get("ranking").toString());
+                rank = Integer.parseInt(GameData.mapList.get(a).get("ranking").toString());
                 break;
             }
         }
@@ -142,17 +142,17 @@ public class ResultDisplay {
     }
 
     public static int getNextRoundId() {
-        if (GameData.currentStageIndex == GameDataStore.maps.size() - 1) {
+        if (GameData.galleryIndex == GameDataStore.maps.size() - 1) {
             return ResultDisplay.getStageId(0);
         } else {
-            return ResultDisplay.getStageId(GameData.currentStageIndex + 1);
+            return ResultDisplay.getStageId(GameData.galleryIndex + 1);
         }
     }
 
     public static boolean hasEnoughScore(int id){
         int price = GameDataStore.cars.get(id).getPrice() * 10000;
 
-        return GameData.score>=price;
+        return GameData.money>=price;
     }
 
     public static boolean isFileInFilesDir(String fileName,Context context) {
@@ -337,11 +337,11 @@ public class ResultDisplay {
         boolean result = true;
         switch (id) {
             case 50:
-                int ranking0 = Integer.parseInt(GameData.records.get(0).get("ranking").toString());
+                int ranking0 = Integer.parseInt(GameData.mapList.get(0).get("ranking").toString());
                 result = ranking0 <= 3 && ranking0 > 0;
                 break;
             case 51:
-                if (getRecordTime(getStageId(GameData.currentStageIndex - 1)) == -1){
+                if (getRecordTime(getStageId(GameData.galleryIndex - 1)) == -1){
                     return false;
                 }
                 if (!isStageUnlocked(50)){
@@ -357,7 +357,7 @@ public class ResultDisplay {
 
                 break;
             case 52:
-                if (getRecordTime(getStageId(GameData.currentStageIndex - 1)) == -1){
+                if (getRecordTime(getStageId(GameData.galleryIndex - 1)) == -1){
                     return false;
                 }
                 if (!isStageUnlocked(51)){
@@ -734,14 +734,14 @@ public class ResultDisplay {
     public static void syncCompletedIds(){
         for(int i=0;i<GameDataStore.cars.size();i++){
             boolean found=false;
-            for(int j=0;j<GameData.completedIds.size();j++){
-                if(GameDataStore.cars.get(i).getId()==GameData.completedIds.get(j)){
+            for(int j=0;j<GameData.carList.size();j++){
+                if(GameDataStore.cars.get(i).getId()==GameData.carList.get(j)){
                     found=true;
                     break;
                 }
             }
             if(!found){
-                GameData.completedIds.add(GameDataStore.cars.get(i).getId());
+                GameData.carList.add(GameDataStore.cars.get(i).getId());
             }
         }
     }
