@@ -17,6 +17,7 @@ import com.leo.car.bjcp.view2d.util.ResultDisplay;
 import com.telmevex.woo3d.sound.MusicPlayer;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Calendar;
 import java.util.HashMap;
 
 /**
@@ -25,6 +26,8 @@ import java.util.HashMap;
 public class MainActivity extends BaseActivity {
 	// 新手礼包: 每种道具的数量
 	private static final int GIFT_PROP_COUNT = 3;
+	// 每日登录奖励的金币
+	private static final int DAILY_REWARD = 1000;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +48,22 @@ public class MainActivity extends BaseActivity {
 		setContentView(R.layout.main_activity);
 		if (GameData.newPlayerGift) {
 			showGift();
+		} else if (!isSameDay(GameData.lastLoginDate, System.currentTimeMillis())) {
+			GameData.money += DAILY_REWARD;
+			new AlertDialog.Builder(this).setMessage("每日登录奖励：" + DAILY_REWARD + "金币")
+					.setPositiveButton("领取", new RewardClickListener(this)).show();
 		}
+		GameData.lastLoginDate = System.currentTimeMillis();
+		GameDataStore.savePlayer(this);
+	}
+
+	private static boolean isSameDay(long time1, long time2) {
+		Calendar day1 = Calendar.getInstance();
+		day1.setTimeInMillis(time1);
+		Calendar day2 = Calendar.getInstance();
+		day2.setTimeInMillis(time2);
+		return day1.get(Calendar.YEAR) == day2.get(Calendar.YEAR)
+				&& day1.get(Calendar.DAY_OF_YEAR) == day2.get(Calendar.DAY_OF_YEAR);
 	}
 
 	private void showGift() {
