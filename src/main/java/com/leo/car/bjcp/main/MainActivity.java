@@ -8,13 +8,18 @@ import android.view.View;
 
 import com.leo.car.bjcp.R;
 import com.leo.car.bjcp.display.ScreenInfo;
+import com.leo.car.bjcp.report.Report;
+import com.leo.car.bjcp.thridparty.Fee;
 import com.leo.car.bjcp.view2d.about.About;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
 import com.leo.car.bjcp.view2d.dialog.GiftDialogBuilder;
 import com.leo.car.bjcp.view2d.help.Help;
+import com.leo.car.bjcp.view2d.set.Set;
+import com.leo.car.bjcp.view2d.store.Store;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
 import com.telmevex.woo3d.sound.MusicPlayer;
+import com.telmevex.woo3d.sound.SoundManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -30,16 +35,21 @@ public class MainActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ScreenInfo.init(this);
+		Report.init();
+		Fee.createSingleton(this);
 		if (ResultDisplay.isFileInFilesDir("player", this)) {
 			GameDataStore.loadPlayerFromFile(this);
 		} else {
 			GameDataStore.loadAll(this);
 		}
 		MusicPlayer.init(this);
+		SoundManager.init(this);
 		if (GameData.voice) {
 			MusicPlayer.getInstance().enable();
+			SoundManager.getInstance().enable();
 		} else {
 			MusicPlayer.getInstance().disable();
+			SoundManager.getInstance().disable();
 		}
 		MusicPlayer.getInstance().setMusic(R.raw.game_2d, true);
 		setContentView(R.layout.main_activity);
@@ -94,6 +104,16 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		exit(null);
+	}
+
+	// 商店
+	public void store(View view) {
+		open(Store.class);
+	}
+
+	// 设置
+	public void set(View view) {
+		open(Set.class);
 	}
 
 	// 帮助

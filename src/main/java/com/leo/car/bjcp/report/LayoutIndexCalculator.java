@@ -36,10 +36,10 @@ public class LayoutIndexCalculator {
     static public int getDisplayBonus() {
 
         int id = 0;
-        if(ResultDisplay.isInSelectedList(GameData.currentLevel)){
+        if(ResultDisplay.isInSelectedList(GameData.carIndex)){
             id++;
         }
-        switch (GameData.currentLevel) {
+        switch (GameData.carIndex) {
             case 1:
                 id += 5;
                 break;

@@ -17,7 +17,7 @@ class CooeePayCallback implements CooeePaymentResultNotify {
 
     public void paymentResult(int paymentResult, CooeePaymentInfo direction) {
         if (paymentResult == 0) {
-            Report.paymentReporter.reportPaySuccess(orderId);
+            Report.paymentReporter.recordPaySuccess(orderId);
             callback.onSuccess();
         } else
             callback.showResult(owner.context, owner.mapPayResult(paymentResult));

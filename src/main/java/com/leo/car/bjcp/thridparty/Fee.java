@@ -6,7 +6,7 @@ import com.leo.car.bjcp.config.AppConfig;
 import com.leo.car.bjcp.report.PaymentReporter;
 import com.leo.car.bjcp.report.Report;
 import com.telmevex.woo3d.util.Assert;
-import com.telmevex.woo3d.util.DebugLog;
+import com.telmevex.woo3d.util.LogUtil;
 
 public abstract class Fee {
     private static Fee instance;
@@ -98,13 +98,13 @@ public abstract class Fee {
         String orderId = PaymentReporter.createOrderId(productCode);
         String paymentType = getSdkName(AppConfig.paySdkType);
 
-        DebugLog.log("---------------------------------------");
-        DebugLog.log("pay request, orderId: " + orderId);
-        DebugLog.log("pay request, price rmb: " + payPrice);
-        DebugLog.log("pay request, currency type: " + "CNY");
-        DebugLog.log("pay request, give gold: " + getCash);
-        DebugLog.log("pay request, sdk type: " + paymentType);
-        DebugLog.log("---------------------------------------");
+        LogUtil.log("---------------------------------------");
+        LogUtil.log("pay request, orderId: " + orderId);
+        LogUtil.log("pay request, price rmb: " + payPrice);
+        LogUtil.log("pay request, currency type: " + "CNY");
+        LogUtil.log("pay request, give gold: " + getCash);
+        LogUtil.log("pay request, sdk type: " + paymentType);
+        LogUtil.log("---------------------------------------");
 
         Report.paymentReporter.recordPayment(orderId, productId, payPrice, "CNY", getCash, paymentType);
 

@@ -16,8 +16,8 @@ import com.leo.car.bjcp.main.BaseActivity;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
 import com.umeng.analytics.MobclickAgent;
-import com.telmevex.woo3d.audio.MusicPlayer;
-import com.telmevex.woo3d.audio.SoundManager;
+import com.telmevex.woo3d.sound.MusicPlayer;
+import com.telmevex.woo3d.sound.SoundManager;
 import com.telmevex.woo3d.util.LogUtil;
 
 public class Set extends BaseActivity {
@@ -124,7 +124,7 @@ public class Set extends BaseActivity {
 		voiceOnState = findViewById(R.id.set_voice_on_state);
 		voiceOffState = findViewById(R.id.set_voice_off_state);
 
-		if (GameData.voiceEnabled) {
+		if (GameData.voice) {
 			voiceOn();
 		} else {
 			voiceOff();
@@ -143,7 +143,7 @@ public class Set extends BaseActivity {
 		SoundManager.getInstance().enable();
 		MusicPlayer.getInstance().enable();
 		MusicPlayer.getInstance().play(R.raw.game_2d, true);
-		GameData.voiceEnabled = true;
+		GameData.voice = true;
 		GameDataStore.savePlayer(getApplicationContext());
 	}
 
@@ -156,7 +156,7 @@ public class Set extends BaseActivity {
 		SoundManager.getInstance().disable();
 		MusicPlayer.getInstance().stop();
 		MusicPlayer.getInstance().disable();
-		GameData.voiceEnabled = false;
+		GameData.voice = false;
 		GameDataStore.savePlayer(getApplicationContext());
 	}
 
@@ -171,7 +171,7 @@ public class Set extends BaseActivity {
 		touchText = findViewById(R.id.set_touch_text);
 		touchState = findViewById(R.id.set_touch_state);
 
-		if (GameData.posterMode == 0) {
+		if (GameData.operationMode == 0) {
 			posterOn();
 		} else {
 			posterOff();
@@ -187,7 +187,7 @@ public class Set extends BaseActivity {
 		touchText.setBackgroundResource(R.drawable.set_touch);
 		touchState.setVisibility(View.INVISIBLE);
 
-		GameData.posterMode = 0;
+		GameData.operationMode = 0;
 		GameDataStore.savePlayer(getApplicationContext());
 	}
 
@@ -197,7 +197,7 @@ public class Set extends BaseActivity {
 		touchText.setBackgroundResource(R.drawable.set_touch_ed);
 		touchState.setVisibility(View.VISIBLE);
 
-		GameData.posterMode = 1;
+		GameData.operationMode = 1;
 		GameDataStore.savePlayer(getApplicationContext());
 	}
 
@@ -212,7 +212,7 @@ public class Set extends BaseActivity {
 		vibOnState = findViewById(R.id.set_vib_on_state);
 		vibOffState = findViewById(R.id.set_vib_off_state);
 
-		if (GameData.vibEnabled) {
+		if (GameData.vibrate) {
 			vibOn();
 		} else {
 			vibOff();
@@ -229,7 +229,7 @@ public class Set extends BaseActivity {
 		vibOffState.setVisibility(View.INVISIBLE);
 		// short vibration so the user feels the new setting
 		getWindow().getDecorView().post(new VibrateRunnable(this));
-		GameData.vibEnabled = true;
+		GameData.vibrate = true;
 		GameDataStore.savePlayer(getApplicationContext());
 	}
 	
@@ -239,7 +239,7 @@ public class Set extends BaseActivity {
 		vibOffText.setBackgroundResource(R.drawable.set_off);
 		vibOffState.setVisibility(View.INVISIBLE);
 
-		GameData.vibEnabled = true;
+		GameData.vibrate = true;
 		GameDataStore.savePlayer(getApplicationContext());
 	}
 
@@ -249,7 +249,7 @@ public class Set extends BaseActivity {
 		vibOffText.setBackgroundResource(R.drawable.set_off_ed);
 		vibOffState.setVisibility(View.VISIBLE);
 
-		GameData.vibEnabled = false;
+		GameData.vibrate = false;
 		GameDataStore.savePlayer(getApplicationContext());
 	}
 

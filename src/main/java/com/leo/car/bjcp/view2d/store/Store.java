@@ -1,6 +1,7 @@
 package com.leo.car.bjcp.view2d.store;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -23,8 +24,8 @@ import com.leo.car.bjcp.view2d.dialog.StoreBuyGoldDialogBuilder;
 import com.leo.car.bjcp.view2d.dialog.StorePropDialogBuilder;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
 import com.umeng.analytics.MobclickAgent;
-import com.telmevex.woo3d.audio.MusicManager;
-import com.telmevex.woo3d.util.DebugLog;
+import com.telmevex.woo3d.sound.MusicPlayer;
+import com.telmevex.woo3d.util.LogUtil;
 
 public class Store extends BaseActivity {
 	public void back(View view)
@@ -93,8 +94,8 @@ public class Store extends BaseActivity {
 	void applyPurchase(int itemType, int count)
 	{
 		addItemCount(itemType, count);
-		GameData.coins -= cost;
-		GameDataStore.save(this.getApplicationContext());
+		GameData.money -= cost;
+		GameDataStore.savePlayer(this.getApplicationContext());
 		this.refreshMoney();
 		PurchaseSuccessAlert.showPurchaseSuccess(this);
 	}
@@ -115,11 +116,11 @@ public class Store extends BaseActivity {
 
 	@Override
 	protected void onPause() {
-		DebugLog.log("main activity on pause");
+		LogUtil.log("main activity on pause");
 		Log.i("msg","onPause()");  
 		if (!GameDataStore.transitioning)
 		{
-			MusicManager.getInstance().pause();
+			MusicPlayer.getInstance().pause();
 		}
 		MobclickAgent.onPause(this);
 		MobileAgent.onPause(this);
@@ -128,7 +129,7 @@ public class Store extends BaseActivity {
 
 	@Override
 	protected void onResume() {
-		DebugLog.log("main activity on resume");
+		LogUtil.log("main activity on resume");
 		Log.i("msg","onResume()"); 
 		MobileAgent.onResume(this);
 		MobclickAgent.onResume(this);
@@ -139,9 +140,9 @@ public class Store extends BaseActivity {
 	public void onWindowFocusChanged(boolean focus) {
 		if (focus)
 		{
-			if (!MusicManager.getInstance().isPlaying())
+			if (!MusicPlayer.getInstance().isPlaying())
 			{
-				MusicManager.getInstance().resume();
+				MusicPlayer.getInstance().resume();
 			}
 			GameDataStore.transitioning = false;
 		}
@@ -204,7 +205,7 @@ public class Store extends BaseActivity {
 			StoreBuyGoldDialogBuilder builder = new StoreBuyGoldDialogBuilder(this);
 			builder.setNegativeButton(new DismissDialogListener(this));
 			builder.setPositiveButton(new BuyAgainListener(this));
-			AlertDialog alert = builder.create();
+			Dialog alert = builder.create();
 			//显示
 			alert.show();
 		}
@@ -218,13 +219,13 @@ public class Store extends BaseActivity {
 		switch (item)
 		{
 			case 0:
-				GameData.boostCount+=count;
+				GameData.one+=count;
 				return;
 			case 1:
-				GameData.missileCount+=count;
+				GameData.two+=count;
 				return;
 			case 2:
-				GameData.mineCount+=count;
+				GameData.three+=count;
 				return;
 		}
 		throw new RuntimeException("错误的道具类型: "+item);
@@ -245,8 +246,8 @@ public class Store extends BaseActivity {
 	final void grantCoins()
 	{
 		//成功后的处理操作
-		GameData.coins+=6000000;//购买600万金币
-		GameDataStore.save(getApplicationContext());
+		GameData.money+=6000000;//购买600万金币
+		GameDataStore.savePlayer(getApplicationContext());
 		refreshMoney();
 	}
 
@@ -274,7 +275,7 @@ public class Store extends BaseActivity {
 	private void refreshMoney()
 	{
 		LinearLayout money = (LinearLayout)this.findViewById(R.id.store_money);
-		ResultDisplay.showNumberImages(money,  this.getApplicationContext(), GameData.coins, 1);
+		ResultDisplay.showNumberImages(money,  this.getApplicationContext(), GameData.money, 1);
 	}
 
 	final void showInsufficientCoinsDialog()
@@ -297,8 +298,8 @@ public class Store extends BaseActivity {
 		refreshTotal(view, price);
 		builder.setLeftListener(new DecreaseClickListener(this, view, price));
 		builder.setRightListener(new IncreaseClickListener(this, view, price));
-		builder.setConfirmListener(new BuyConfirmListener(this, view, item, price));
-		AlertDialog alert = builder.create();
+		builder.setPositiveListener(new BuyConfirmListener(this, view, item, price));
+		Dialog alert = builder.create();
 		alert.show();
 	}
 
