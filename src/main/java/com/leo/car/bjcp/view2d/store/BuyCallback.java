@@ -32,6 +32,6 @@ class BuyCallback extends ConditionalPayCallback
   @Override
   public boolean isAvailable()
   {
-    return GameData.money > this.parent.store.cost;
+    return GameData.money >= this.parent.store.cost;
   }
 }
