@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import com.threed.jpct.Camera;
 import com.threed.jpct.SimpleVector;
-import com.telmevex.woo3d.config.Config;
+import com.telmevex.woo3d.display.DisplayInfo;
 import com.telmevex.woo3d.util.LogUtil;
 import com.telmevex.woo3d.util.MathUtil;
 import com.telmevex.woo3d.util.TouchData;
@@ -279,8 +279,8 @@ public class CameraController {
 	/**
 	 * @return Config
 	 */
-	public Config getConfig() {
-		return Config.getInstance();
+	public DisplayInfo getConfig() {
+		return DisplayInfo.getInstance();
 	}
 	
 	/**

@@ -1,7 +1,7 @@
 package com.telmevex.woo3d.camera;
 
 import com.threed.jpct.Camera;
-import com.telmevex.woo3d.config.Config;
+import com.telmevex.woo3d.display.DisplayInfo;
 import com.telmevex.woo3d.util.LogUtil;
 import com.telmevex.woo3d.util.TouchData;
 
@@ -125,7 +125,7 @@ public abstract class ViewMode {
 	/**
 	 * @return Config
 	 */
-	public final Config getConfig() {
-		return Config.getInstance();
+	public final DisplayInfo getConfig() {
+		return DisplayInfo.getInstance();
 	}
 }

@@ -30,6 +30,11 @@ public class DisplayInfo {
 		return density;
 	}
 
+	// 缩放率: 即屏幕密度
+	public float getScale() {
+		return density;
+	}
+
 	public int getWidth() {
 		return width;
 	}

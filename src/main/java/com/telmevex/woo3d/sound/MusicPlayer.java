@@ -23,6 +23,7 @@ public class MusicPlayer {
 
 	public static void init(Context context) {
 		instance.context = context.getApplicationContext();
+		SoundManager.init(context);
 	}
 
 	public synchronized void enable() {
@@ -69,6 +70,10 @@ public class MusicPlayer {
 	}
 
 	public void resume() {
+		start();
+	}
+
+	public void play() {
 		start();
 	}
 

@@ -1,0 +1,369 @@
+package com.threed.jpct;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for jPCT-AE's Object3D, under the names the game calls (mostly obfuscated). It draws nothing but keeps
+ * what game logic reads: translation, origin, rotation and scale around the rotation pivot, one parent, visibility,
+ * user object, collision mode and listeners, a mesh shared by clones, and an ellipsoid sweep tested against the
+ * axis-aligned box of every triangle of the other collidable objects. Missing art is a placeholder box (ah).
+ */
+public class Object3D {
+	Mesh mesh;
+	World world;
+	private final SimpleVector translation = new SimpleVector();
+	private final SimpleVector origin = new SimpleVector();
+	private SimpleVector pivot = new SimpleVector();
+	private Matrix rotation = new Matrix();
+	private float scale = 1;
+	private Object3D parent;
+	private boolean visible = true;
+	private Object userObject;
+	private int collisionMode;
+	private final List<CollisionListener> listeners = new ArrayList<CollisionListener>();
+	private OcTree ocTree;
+
+	Object3D(Mesh mesh) {
+		this.mesh = mesh;
+		float[] box = mesh.f();
+		pivot.set((box[0] + box[1]) / 2, (box[2] + box[3]) / 2, (box[4] + box[5]) / 2);
+	}
+
+	/** Object3D(obj, reuseMesh): a copy of obj's mesh (or the same mesh), untransformed */
+	public Object3D(Object3D obj, boolean reuseMesh) {
+		this(reuseMesh ? obj.mesh : obj.mesh.copy());
+	}
+
+	/** createDummyObj() */
+	public static Object3D a() {
+		return createDummyObj();
+	}
+
+	public static Object3D createDummyObj() {
+		return new Object3D(new Mesh(new float[0], new int[0]));
+	}
+
+	/** mergeObjects(a, b): a new object holding both raw meshes */
+	public static Object3D a(Object3D a, Object3D b) {
+		return new Object3D(Mesh.merge(a.mesh, b.mesh));
+	}
+
+	/** getMesh() */
+	public Mesh D() {
+		return mesh;
+	}
+
+	/** getPolygonManager() */
+	public PolygonManager E() {
+		return new PolygonManager(this);
+	}
+
+	/** cloneObject(): shares the mesh, copies transforms, visibility and user object, not collision mode or listeners */
+	public Object3D F() {
+		Object3D c = new Object3D(mesh);
+		c.translation.set(translation);
+		c.origin.set(origin);
+		c.pivot = SimpleVector.create(pivot);
+		c.rotation.copyFrom(rotation);
+		c.scale = scale;
+		c.visible = visible;
+		c.userObject = userObject;
+		return c;
+	}
+
+	/** getTransformedCenter() */
+	public SimpleVector I() {
+		return toWorld(pivot);
+	}
+
+	/** getOcTree() */
+	public OcTree K() {
+		return ocTree;
+	}
+
+	/** setOcTree(OcTree) */
+	public void a(OcTree tree) {
+		ocTree = tree;
+	}
+
+	/** getVisibility() */
+	public boolean g() {
+		return visible;
+	}
+
+	/** setVisibility(boolean) */
+	public void a(boolean visible) {
+		this.visible = visible;
+	}
+
+	/** getUserObject() */
+	public Object b() {
+		return userObject;
+	}
+
+	/** setUserObject(Object) */
+	public void a(Object userObject) {
+		this.userObject = userObject;
+	}
+
+	/** getScale() */
+	public float s() {
+		return scale;
+	}
+
+	/** scale(float): multiplies the scale */
+	public void e(float f) {
+		scale *= f;
+	}
+
+	/** setScale(float) */
+	public void f(float f) {
+		scale = f;
+	}
+
+	/** getTranslation() */
+	public SimpleVector t() {
+		return SimpleVector.create(translation);
+	}
+
+	/** getOrigin() */
+	public SimpleVector u() {
+		return SimpleVector.create(origin);
+	}
+
+	/** getXAxis() */
+	public SimpleVector v() {
+		return rotation.getRow(0);
+	}
+
+	/** getYAxis() */
+	public SimpleVector w() {
+		return rotation.getRow(1);
+	}
+
+	/** getZAxis() */
+	public SimpleVector x() {
+		return rotation.getRow(2);
+	}
+
+	/** getRotationMatrix() */
+	public Matrix y() {
+		return rotation;
+	}
+
+	/** setRotationMatrix(Matrix) */
+	public void a(Matrix m) {
+		rotation = m;
+	}
+
+	/** translateMesh(): bakes translation and origin into the (shared) mesh */
+	public void p() {
+		for (int i = 0; i < mesh.v.length; i += 3) {
+			mesh.v[i] += translation.x + origin.x;
+			mesh.v[i + 1] += translation.y + origin.y;
+			mesh.v[i + 2] += translation.z + origin.z;
+		}
+	}
+
+	/** clearRotation(): also resets the scale to 1 */
+	public void B() {
+		rotation.b();
+		scale = 1;
+	}
+
+	/** clearTranslation() */
+	public void C() {
+		translation.set(0, 0, 0);
+	}
+
+	/** translate(x, y, z) */
+	public void a(float x, float y, float z) {
+		translation.j(new SimpleVector(x, y, z));
+	}
+
+	/** translate(SimpleVector) */
+	public void a(SimpleVector v) {
+		translation.j(v);
+	}
+
+	/** setOrigin(SimpleVector) */
+	public void d(SimpleVector v) {
+		origin.set(v);
+	}
+
+	/** rotateX(float) */
+	public void b(float angle) {
+		rotation.rotate(angle, 1, 2);
+	}
+
+	/** rotateY(float) */
+	public void c(float angle) {
+		rotation.rotate(angle, 0, 2);
+	}
+
+	/** rotateZ(float) */
+	public void d(float angle) {
+		rotation.rotate(angle, 0, 1);
+	}
+
+	/** rotateAxis(axis, angle): drawing only, ignored */
+	public void a(SimpleVector axis, float angle) {
+	}
+
+	/** setCollisionMode(int): 1 others may hit me, 2 I may hit others */
+	public void a(int mode) {
+		collisionMode = mode;
+	}
+
+	/** setTransparency(int): drawing only */
+	public void b(int transparency) {
+	}
+
+	/** setSortOffset(float): drawing only */
+	public void a(float offset) {
+	}
+
+	/** setCulling(boolean): drawing only */
+	public void c(boolean culling) {
+	}
+
+	/** a drawing flag (setBillboarding?) */
+	public void d(boolean flag) {
+	}
+
+	/** setTexture(String): drawing only */
+	public void b(String texture) {
+	}
+
+	/** addCollisionListener */
+	public void a(CollisionListener listener) {
+		listeners.add(listener);
+	}
+
+	/** removeCollisionListener */
+	public void b(CollisionListener listener) {
+		listeners.remove(listener);
+	}
+
+	/** addParent(Object3D) */
+	public void d(Object3D parent) {
+		this.parent = parent;
+	}
+
+	/** removeParent(Object3D) */
+	public void c(Object3D parent) {
+		if (this.parent == parent) {
+			this.parent = null;
+		}
+	}
+
+	/** object space to world space: rotation and scale around the pivot, translation, origin, then the parent's */
+	SimpleVector toWorld(SimpleVector v) {
+		SimpleVector p = v.f(pivot);
+		p.b(rotation);
+		p.b(scale);
+		p.j(pivot);
+		p.j(translation);
+		p.j(origin);
+		return parent == null ? p : parent.toWorld(p);
+	}
+
+	SimpleVector normal(int id) {
+		SimpleVector p0 = toWorld(mesh.vertex(mesh.t[id * 3]));
+		SimpleVector n = toWorld(mesh.vertex(mesh.t[id * 3 + 1])).f(p0).d(toWorld(mesh.vertex(mesh.t[id * 3 + 2])).f(p0));
+		return n.normalize();
+	}
+
+	/**
+	 * checkForCollisionEllipsoid: sweeps an ellipsoid of the given radii from the transformed centre along move, against
+	 * the triangles (each as its box grown by the radii) of every other visible object in the world with mode 1. Returns
+	 * move itself (an equal vector) when nothing is hit, else the move up to the first contact plus the rest slid along
+	 * the hit triangle; the listeners of every hit object run before it returns. One sliding step, whatever the depth.
+	 */
+	public SimpleVector checkForCollisionEllipsoid(SimpleVector move, SimpleVector radii, int depth) {
+		if ((collisionMode & 2) == 0 || world == null) {
+			return SimpleVector.create(move);
+		}
+		SimpleVector start = I();
+		List<Object3D> targets = new ArrayList<Object3D>();
+		List<int[]> targetIds = new ArrayList<int[]>();
+		float first = 2;
+		SimpleVector firstNormal = null;
+		for (Object3D obj : world.objects) {
+			if (obj == this || !obj.visible || (obj.collisionMode & 1) == 0) {
+				continue;
+			}
+			List<Integer> ids = new ArrayList<Integer>();
+			for (int k = 0; k < obj.mesh.e(); k++) {
+				SimpleVector n = obj.normal(k);
+				float time = sweep(start, move, obj, k, radii);
+				if (time < 0 || (time == 0 && n.dot(move) >= 0)) {
+					continue;
+				}
+				ids.add(k);
+				if (time < first) {
+					first = time;
+					firstNormal = n;
+				}
+			}
+			if (!ids.isEmpty()) {
+				targets.add(obj);
+				int[] array = new int[ids.size()];
+				for (int i = 0; i < array.length; i++) {
+					array[i] = ids.get(i);
+				}
+				targetIds.add(array);
+			}
+		}
+		if (targets.isEmpty()) {
+			return SimpleVector.create(move);
+		}
+		SimpleVector slid = SimpleVector.create(move);
+		slid.b(first);
+		SimpleVector contact = SimpleVector.create(start);
+		contact.j(slid);
+		SimpleVector rest = SimpleVector.create(move);
+		rest.b(1 - first);
+		SimpleVector cut = SimpleVector.create(firstNormal);
+		cut.b(rest.dot(firstNormal));
+		rest.k(cut);
+		slid.j(rest);
+		Object3D[] hit = targets.toArray(new Object3D[0]);
+		for (int i = 0; i < hit.length; i++) {
+			for (CollisionListener listener : new ArrayList<CollisionListener>(hit[i].listeners)) {
+				listener.collision(new CollisionEvent(hit[i], hit, listener.requiresPolygonIDs() ? targetIds.get(i) : null, contact));
+			}
+		}
+		return slid;
+	}
+
+	/** entry time in [0, 1] of the point start + t * move into triangle k's box grown by radii, 0 if inside, -1 if missed */
+	private static float sweep(SimpleVector start, SimpleVector move, Object3D obj, int k, SimpleVector radii) {
+		float enter = 0;
+		float exit = 1;
+		float[] s = { start.x, start.y, start.z };
+		float[] d = { move.x, move.y, move.z };
+		float[] r = { radii.x, radii.y, radii.z };
+		float[][] p = new float[3][];
+		for (int i = 0; i < 3; i++) {
+			SimpleVector w = obj.toWorld(obj.mesh.vertex(obj.mesh.t[k * 3 + i]));
+			p[i] = new float[] { w.x, w.y, w.z };
+		}
+		for (int a = 0; a < 3; a++) {
+			float min = Math.min(p[0][a], Math.min(p[1][a], p[2][a])) - r[a];
+			float max = Math.max(p[0][a], Math.max(p[1][a], p[2][a])) + r[a];
+			if (d[a] == 0) {
+				if (s[a] < min || s[a] > max) {
+					return -1;
+				}
+				continue;
+			}
+			float t0 = (min - s[a]) / d[a];
+			float t1 = (max - s[a]) / d[a];
+			enter = Math.max(enter, Math.min(t0, t1));
+			exit = Math.min(exit, Math.max(t0, t1));
+		}
+		return enter <= exit ? enter : -1;
+	}
+}

@@ -1,0 +1,17 @@
+package com.threed.jpct;
+
+/**
+ * Stand-in for jPCT-AE's OcTree: a speed-up only, it changes no collision result.
+ */
+public class OcTree {
+	public OcTree(Object3D obj, int maxPoly, int maxDepth, int mode) {
+	}
+
+	/** setRenderingUse(boolean) */
+	public void b(boolean use) {
+	}
+
+	/** setCollisionUse(boolean) */
+	public void a(boolean use) {
+	}
+}
