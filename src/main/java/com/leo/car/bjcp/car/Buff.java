@@ -1,7 +1,7 @@
 package com.leo.car.bjcp.car;
 
 import com.telmevex.woo3d.entity.Entity;
-import com.telmevex.woo3d.util.DebugLog;
+import com.telmevex.woo3d.util.LogUtil;
 
 public abstract class Buff {
 	private boolean active;
@@ -70,7 +70,7 @@ public abstract class Buff {
 	}
 	
 	public void refresh() {
-		DebugLog.log("buffer " + getType() + " reAdded!");
+		LogUtil.log("buffer " + getType() + " reAdded!");
 	    remaining += getDuration();
 	}
 	

@@ -3,7 +3,7 @@ package com.leo.car.bjcp.car;
 import com.telmevex.woo3d.entity.Component.ComponentType;
 import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.entity.MoveComponent;
-import com.telmevex.woo3d.util.DebugLog;
+import com.telmevex.woo3d.util.LogUtil;
 
 public class SpeedBuff extends Buff {
 	private float savedSpeed;
@@ -35,7 +35,7 @@ public class SpeedBuff extends Buff {
     	super.onStop(car);
     	MoveComponent move = (MoveComponent)car.getComponent(ComponentType.MOVE);
     	move.setSpeed(savedSpeed);                                   //恢复正常速度 
-    	DebugLog.log("buffspeed on stop");
+    	LogUtil.log("buffspeed on stop");
     }
     
 }

@@ -6,7 +6,7 @@ import com.threed.jpct.Texture;
 import com.threed.jpct.i;
 import com.telmevex.woo3d.config.EngineSettings;
 import com.telmevex.woo3d.config.RenderConfig;
-import com.telmevex.woo3d.util.Logger;
+import com.telmevex.woo3d.util.LogUtil;
 
 public class EngineConfig implements EngineSettings {
 
@@ -30,9 +30,9 @@ public class EngineConfig implements EngineSettings {
 		i.v = 0.0f;
 		
 		if( RenderConfig.showStatistics ) {
-			Logger.enable();
+			LogUtil.enable();
 		} else {
-			Logger.disable();
+			LogUtil.disable();
 		}
 	}
 

@@ -6,8 +6,8 @@ import com.leo.car.bjcp.car.CarInfo;
 import com.leo.car.bjcp.car.CarTable;
 import com.leo.car.bjcp.car.SpeedBuff;
 import com.threed.jpct.SimpleVector;
-import com.telmevex.woo3d.resource.XmlDocument;
-import com.telmevex.woo3d.util.Logger;
+import com.telmevex.woo3d.res.XmlReader;
+import com.telmevex.woo3d.util.LogUtil;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -52,9 +52,9 @@ public class ExtConfigLoader {
 	 */
 	public static void load(Context context) {
 		if( !configLoaded ) {
-			Logger.log("init ext config!");
+			LogUtil.log("init ext config!");
 			
-			XmlDocument document = openConfig(context);
+			XmlReader document = openConfig(context);
 			
 			// 初始化摄像机配置
 			loadCamera(document);
@@ -72,7 +72,7 @@ public class ExtConfigLoader {
 		}
 	}
 
-	private static void loadSpeedUp(XmlDocument document) {
+	private static void loadSpeedUp(XmlReader document) {
 		NodeList speedUpNodes = document.getElements("item");
 		NamedNodeMap nameNodeMap = speedUpNodes.item(0).getAttributes();
 		SpeedBuff.duration = Integer.parseInt(document.getAttribute(nameNodeMap, "time", true));
@@ -80,24 +80,24 @@ public class ExtConfigLoader {
 		SpeedBuff.speedBonus = Float.parseFloat(document.getAttribute(nameNodeMap, "upValue", true));
 	}
 
-	private static XmlDocument openConfig(Context context) {
-		XmlDocument document;
+	private static XmlReader openConfig(Context context) {
+		XmlReader document;
 		if( GameFlags.isPauseOn() ) {
 			// 方便调试，从SD卡加载配置文件
-			Logger.log("loading config xml from sd");
+			LogUtil.log("loading config xml from sd");
 			try {
 				FileInputStream fin = new FileInputStream("sdcard/devstudio/car/debug/config.xml");
-				document = new XmlDocument(fin);
+				document = new XmlReader(fin);
 			} catch( FileNotFoundException e ) {
 				throw new RuntimeException(e);
 			}
 		} else {
-			document = new XmlDocument(context, "config/config.xml");
+			document = new XmlReader(context, "config/config.xml");
 		}
 		return document;
 	}
 
-	private static void loadCars(XmlDocument document) {
+	private static void loadCars(XmlReader document) {
 		NodeList carNodes = document.getElements("car");
 		int numCar = carNodes.getLength();
 		CarInfo[] cars = new CarInfo[numCar];
@@ -113,7 +113,7 @@ public class ExtConfigLoader {
 	
 		SimpleVector offset = SimpleVector.a();
 		
-		Logger.log("init car attributes");
+		LogUtil.log("init car attributes");
 		
 		for(int i=0; i<numCar; i++) {
 			NamedNodeMap nameNodeMap = carNodes.item(i).getAttributes();
@@ -138,7 +138,7 @@ public class ExtConfigLoader {
 		CarTable.setCars(cars);
 	}
 
-	private static void loadCamera(XmlDocument document) {
+	private static void loadCamera(XmlReader document) {
 		NodeList cameraNodes = document.getElements("camera");
 		NamedNodeMap nameNodeMap = cameraNodes.item(0).getAttributes();
 		
@@ -155,7 +155,7 @@ public class ExtConfigLoader {
 		}
 	}
 
-	private static void loadControl(XmlDocument document) {
+	private static void loadControl(XmlReader document) {
 		NodeList controlNodes = document.getElements("control");
 		NamedNodeMap nameNodeMap = controlNodes.item(0).getAttributes();
 		
@@ -167,10 +167,10 @@ public class ExtConfigLoader {
 		
 		controlMaxRotateDegree = Float.parseFloat(document.getAttribute(nameNodeMap, "maxRotateDegree", true));
 		
-		Logger.log("-----------------------------------");
-		Logger.log("control move damping: " + controlMoveDamping);
-		Logger.log("control rotate mulit : " + controlRotateMultiplier);
-		Logger.log("control rotate startRotateDegree: " + controlStartRotateDegree);
-		Logger.log("control rotate maxRotateDegree: " + controlMaxRotateDegree);
+		LogUtil.log("-----------------------------------");
+		LogUtil.log("control move damping: " + controlMoveDamping);
+		LogUtil.log("control rotate mulit : " + controlRotateMultiplier);
+		LogUtil.log("control rotate startRotateDegree: " + controlStartRotateDegree);
+		LogUtil.log("control rotate maxRotateDegree: " + controlMaxRotateDegree);
 	}
 }

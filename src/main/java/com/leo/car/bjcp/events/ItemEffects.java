@@ -3,7 +3,7 @@ package com.leo.car.bjcp.events;
 import android.os.Message;
 
 import com.leo.car.bjcp.R;
-import com.telmevex.woo3d.audio.SoundManager;
+import com.telmevex.woo3d.sound.SoundManager;
 import com.telmevex.woo3d.components.MessageComponent;
 import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.message.MessageCenter;

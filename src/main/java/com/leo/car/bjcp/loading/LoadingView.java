@@ -13,12 +13,11 @@ import com.threed.jpct.RGBColor;
 import com.threed.jpct.Texture;
 import com.threed.jpct.ah;
 import com.threed.jpct.ak;
-import com.telmevex.woo3d.resource.preload.ModelPool;
-import com.telmevex.woo3d.resource.preload.PreloadManager;
+import com.telmevex.woo3d.resource.ResourceManager;
 import com.telmevex.woo3d.sound.MusicPlayer;
 import com.telmevex.woo3d.sound.SoundManager;
 import com.telmevex.woo3d.task.LoadTask;
-import com.telmevex.woo3d.util.TagLogger;
+import com.telmevex.woo3d.util.LogUtil;
 
 /**
  * 加载界面
@@ -36,7 +35,7 @@ public final class LoadingView extends LoadTask {
 		
 		progressBar = null;
 		dialog = null;
-		TagLogger.log("view2d", "close loading view");
+		LogUtil.log("view2d", "close loading view");
 	}
 	
 	public static void setProgress(int progress) {
@@ -59,7 +58,7 @@ public final class LoadingView extends LoadTask {
 		
 		progressBar = (ProgressBar)loadingDialogHelper.getLoadingView().findViewById(R.id.progressBar);
 
-		TagLogger.log("view2d", "show loading view");
+		LogUtil.log("view2d", "show loading view");
 	}
 	
 	public static boolean isShowing() {
@@ -68,7 +67,7 @@ public final class LoadingView extends LoadTask {
 	
 	@Override
 	protected Boolean doLoad(Context... contexts) {
-		PreloadManager.load("preload res", "preload/preload.xml");
+		ResourceManager.load("preload res", "preload/preload.xml");
 		
 		Texture texture = new Texture(8, 8, RGBColor.a);
 		ak.a().a("fire", texture);
@@ -76,7 +75,7 @@ public final class LoadingView extends LoadTask {
 		
 		// baozha 爆炸模型
 		Object3D object = ah.b(10);
-		ModelPool.add("baozha", object);
+		ResourceManager.add("baozha", object);
 		publishProgress("5");
 				
 		// 音效

@@ -3,7 +3,7 @@ package com.leo.car.bjcp.play;
 import com.leo.car.bjcp.car.Buff;
 import com.leo.car.bjcp.car.Buff$BuffType;
 import com.telmevex.woo3d.entity.Component;
-import com.telmevex.woo3d.entity.Component$ComponentType;
+import com.telmevex.woo3d.entity.Component.ComponentType;
 
 public class BuffComponent extends Component {
 	
@@ -62,8 +62,8 @@ public class BuffComponent extends Component {
 	}
 
 	@Override
-	public Component$ComponentType getType() {
-		return Component$ComponentType.BUFF;
+	public ComponentType getType() {
+		return ComponentType.BUFF;
 	}
 
 	private float value;

@@ -11,8 +11,8 @@ import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.World;
 import com.telmevex.woo3d.context.GameContext;
-import com.telmevex.woo3d.entity.ComModel3D;
-import com.telmevex.woo3d.entity.ComStats;
+import com.telmevex.woo3d.entity.Model3DComponent;
+import com.telmevex.woo3d.entity.MoveComponent;
 import com.telmevex.woo3d.entity.Component;
 import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.resource.ResourceManager;
@@ -37,17 +37,17 @@ public class CarFactory {
         return lapScore;
     }
 
-    private static ComModel3D loadCarModel(String name, String description) {
+    private static Model3DComponent loadCarModel(String name, String description) {
         Object3D object3D = ((Object3D) ResourceManager.instance.getResource(name)).F();
         object3D.b(description);
         object3D.a(2);
-        ComModel3D component = new ComModel3D();
+        Model3DComponent component = new Model3DComponent();
         component.setObject3D(object3D);
         return component;
     }
 
-    private static ComModel3D loadCarAt(String name, String description, SimpleVector position) {
-        ComModel3D component = loadCarModel(name, description);
+    private static Model3DComponent loadCarAt(String name, String description, SimpleVector position) {
+        Model3DComponent component = loadCarModel(name, description);
         Object3D object3D = component.getObject3D();
         LogUtil.log("car src pos: " + object3D.I());
         if (position != null) {
@@ -63,7 +63,7 @@ public class CarFactory {
         return component;
     }
 
-    private static ComStats createCarStats(CarInfo carInfo) {
+    private static MoveComponent createCarStats(CarInfo carInfo) {
         float acceleration = carInfo.acceleration;
         float speed = carInfo.speed;
         float turnRate = carInfo.turnRate;
@@ -76,7 +76,7 @@ public class CarFactory {
             grip = turnRate + carInfo.grip;
             LogUtil.log("enchanced car!");
         }
-        ComStats stats = new ComStats();
+        MoveComponent stats = new MoveComponent();
         stats.setStats(mass, maxSpeed, grip);
         return stats;
     }
@@ -116,7 +116,7 @@ public class CarFactory {
     private static Entity createNpcCar(NormalRaceData raceData, CarInfo carInfo, GameContext context) {
         Entity car = Entity.create("npc", context);
         setupCar(car, carInfo, context.getWorld());
-        ((ComModel3D) car.getComponent(Component.ComponentType.MODEL3D)).getObject3D().a(1);
+        ((Model3DComponent) car.getComponent(Component.ComponentType.MODEL3D)).getObject3D().a(1);
         car.addComponent(buildRaceComponent(raceData));
         BuffComponent buff = new BuffComponent();
         buff.setValue(carInfo.brakeForce);
@@ -143,13 +143,13 @@ public class CarFactory {
 
     private static void addCollision(Entity car) {
         ComCollision collision = new ComCollision();
-        collision.computeBounds(((ComModel3D) car.getComponent(Component.ComponentType.MODEL3D)).getObject3D(),
+        collision.computeBounds(((Model3DComponent) car.getComponent(Component.ComponentType.MODEL3D)).getObject3D(),
                 ComCollision.CollisionCheckType.ELLIPSOID);
         car.addComponent(collision);
     }
 
     private static void setupCar(Entity car, CarInfo carInfo, World world) {
-        ComModel3D component = loadCarAt(carInfo.name, carInfo.description, carInfo.offset);
+        Model3DComponent component = loadCarAt(carInfo.name, carInfo.description, carInfo.offset);
         car.addComponent(component);
         car.addComponent(createCarStats(carInfo));
         world.b(component.getObject3D());

@@ -27,7 +27,7 @@ public class CarMoveSystem extends com.telmevex.woo3d.system.GameSystem {
 	private long turnStartTime = 0;
 
 	public CarMoveSystem(Entity entity, ControllSystem controlSystem) {
-		super(entity.getId());
+		super(entity.getContext());
 		this.controlSystem = controlSystem;
 		moveComponent = (MoveComponent) entity.getComponent(ComponentType.MOVE);
 		modelComponent = (Model3DComponent) entity.getComponent(ComponentType.MODEL3D);

@@ -8,11 +8,11 @@ import com.threed.jpct.Matrix;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 import com.telmevex.woo3d.context.GameContext;
-import com.telmevex.woo3d.entity.Component$ComponentType;
-import com.telmevex.woo3d.entity.ModelComponent;
+import com.telmevex.woo3d.entity.Component.ComponentType;
+import com.telmevex.woo3d.entity.Model3DComponent;
 import com.telmevex.woo3d.resource.ResourceManager;
 import com.telmevex.woo3d.system.GameSystem;
-import com.telmevex.woo3d.util.AssertUtil;
+import com.telmevex.woo3d.util.Assert;
 import com.telmevex.woo3d.util.LogUtil;
 
 /**
@@ -24,9 +24,9 @@ public class CollisionEffectSystem extends GameSystem {
 	public CollisionEffectSystem(Race race, GameContext context) {
 		super(context);
 		collision = (ComCollision)
-			race.getRaceData().playerEntity.getComponent(Component$ComponentType.COLLISION);
-		car = ((ModelComponent)
-			race.getRaceData().playerEntity.getComponent(Component$ComponentType.MODEL3D)).getObject();
+			race.getRaceData().playerEntity.getComponent(ComponentType.COLLISION);
+		car = ((Model3DComponent)
+			race.getRaceData().playerEntity.getComponent(ComponentType.MODEL3D)).getObject();
 		vibrator = (Vibrator) getContext()
 				.getAndroidContext().getSystemService(Context.VIBRATOR_SERVICE);
 		vibrating = false;
@@ -120,7 +120,7 @@ public class CollisionEffectSystem extends GameSystem {
 			String name = "car_" + (GameData.carNumber + 1) + "_light_" + (i + 1);
 			lights[i] = (Object3D) ResourceManager.instance
 				.getResource(name);
-			AssertUtil.notNull(lights[i]);
+			Assert.notNull(lights[i]);
 			SimpleVector center = car.u();
 			lights[i].b(255);
 			lights[i].a(center);
@@ -145,7 +145,7 @@ public class CollisionEffectSystem extends GameSystem {
 	private void createFlames() {
 		flame = (Object3D) ResourceManager.instance
 			.getResource("car_huohua");
-		AssertUtil.notNull(this.flame);
+		Assert.notNull(this.flame);
 		flame.b(255);
 		flames = new Object3D[maxFlames];
 		flameTimers = new int[maxFlames];

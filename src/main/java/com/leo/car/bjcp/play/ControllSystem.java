@@ -11,12 +11,11 @@ import com.leo.car.bjcp.config.ExtConfigLoader;
 import com.leo.car.bjcp.display.ScreenInfo;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.telmevex.woo3d.context.GameContext;
-import com.telmevex.woo3d.entity.Component$ComponentType;
+import com.telmevex.woo3d.entity.Component.ComponentType;
 import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.entity.MoveComponent;
 import com.telmevex.woo3d.system.GameSystem;
-import com.telmevex.woo3d.util.AssertUtil;
-import com.telmevex.woo3d.util.DebugUtil;
+import com.telmevex.woo3d.util.Assert;
 import com.telmevex.woo3d.util.LogUtil;
 
 public class ControllSystem extends GameSystem implements SensorEventListener {
@@ -24,7 +23,7 @@ public class ControllSystem extends GameSystem implements SensorEventListener {
 	public ControllSystem(Context context, Entity playerCar) {
 		super(playerCar.getContext());
 		moveComponent = (MoveComponent)
-			playerCar.getComponent(Component$ComponentType.MOVE);
+			playerCar.getComponent(ComponentType.MOVE);
 		screenWidth = ScreenInfo.screenWidth;
 		sensorManager = (SensorManager)
 			context.getSystemService(Context.SENSOR_SERVICE);
@@ -69,7 +68,7 @@ public class ControllSystem extends GameSystem implements SensorEventListener {
 	 */
 	private void applySteer(float curDegree) {
 		steerValue = 0;
-		AssertUtil.isTrue(curDegree >= startRotateDegree);
+		Assert.isTrue(curDegree >= startRotateDegree);
 		float steerValue_ = curDegree / maxRotateDegree;
 		steerValue = steerValue_ *
 				(1 + rotateMultiplier);
@@ -187,7 +186,7 @@ public class ControllSystem extends GameSystem implements SensorEventListener {
 	
 	@Override
 	public void onPause() {
-		DebugUtil.print("controlSystem on pause");
+		LogUtil.print("controlSystem on pause");
 		unregisterSensor();
 		touching = false;
 		rotateState = ControllSystem$RotateState.NONE;
@@ -195,12 +194,12 @@ public class ControllSystem extends GameSystem implements SensorEventListener {
 	
 	@Override
 	public void onResume() {
-		DebugUtil.print("controlSystem on resume");
+		LogUtil.print("controlSystem on resume");
 		registerSensor();
 	}
 	
 	public void startMove() {
-		DebugUtil.print("move start");
+		LogUtil.print("move start");
 		registerSensor();
 	}
 

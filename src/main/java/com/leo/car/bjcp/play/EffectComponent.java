@@ -1,12 +1,12 @@
 package com.leo.car.bjcp.play;
 
-import com.telmevex.woo3d.entity.Component$ComponentType;
+import com.telmevex.woo3d.entity.Component.ComponentType;
 
 public class EffectComponent extends com.telmevex.woo3d.entity.Component {
 
 	@Override
-	public Component$ComponentType getType() {
-		return Component$ComponentType.EFFECT;
+	public ComponentType getType() {
+		return ComponentType.EFFECT;
 	}
 
 }

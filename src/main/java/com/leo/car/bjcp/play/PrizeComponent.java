@@ -1,12 +1,12 @@
 package com.leo.car.bjcp.play;
 
-import com.telmevex.woo3d.entity.Component$ComponentType;
+import com.telmevex.woo3d.entity.Component.ComponentType;
 
 public class PrizeComponent extends com.telmevex.woo3d.entity.Component {
 	public int amount;
 
 	@Override
-	public Component$ComponentType getType() {
-		return Component$ComponentType.PRIZE;
+	public ComponentType getType() {
+		return ComponentType.PRIZE;
 	}
 }

@@ -11,10 +11,10 @@ import com.threed.jpct.World;
 import com.telmevex.woo3d.context.ContextListener;
 import com.telmevex.woo3d.context.GameContext;
 import com.telmevex.woo3d.entity.Entity;
-import com.telmevex.woo3d.scene.SceneThread;
-import com.telmevex.woo3d.util.AssertUtil;
-import com.telmevex.woo3d.util.DebugUtil;
-import com.telmevex.woo3d.util.MessageCenter;
+import com.telmevex.woo3d.scene.Scene;
+import com.telmevex.woo3d.util.Assert;
+import com.telmevex.woo3d.util.LogUtil;
+import com.telmevex.woo3d.util.UiHandler;
 
 public abstract class Race implements ContextListener {
 
@@ -83,8 +83,8 @@ public abstract class Race implements ContextListener {
 
 	public abstract void update(GameContext context, long gameTime);
 
-	public void enterRace(SceneThread sceneThread) {
-		DebugUtil.print("entry race " + raceData.raceData.id);
+	public void enterRace(Scene sceneThread) {
+		LogUtil.print("entry race " + raceData.raceData.id);
 		enter(sceneThread.getContext());
 		raceData.buildScene(sceneThread);
 		createSystems();
@@ -98,12 +98,12 @@ public abstract class Race implements ContextListener {
 			controlSystem.setControlMode(mode);
 			return true;
 		case 3300: {
-			DebugUtil.print("try start race");
+			LogUtil.print("try start race");
 			if (state == Race$State.STOP) {
-				DebugUtil.print("handle msg: race really start!");
+				LogUtil.print("handle msg: race really start!");
 				start();
 			}else {
-				DebugUtil.print("handle msg: race not start, from state: " + state);
+				LogUtil.print("handle msg: race not start, from state: " + state);
 			}
 			started = true;
 			return true;
@@ -125,7 +125,7 @@ public abstract class Race implements ContextListener {
 					ItemEffects.disableSpeedMode();
 					pauseToggled = true;
 				}else {
-					MessageCenter.handler.sendEmptyMessage(3401);
+					UiHandler.handler.sendEmptyMessage(3401);
 					pauseToggled = false;
 				}
 			}
@@ -154,7 +154,7 @@ public abstract class Race implements ContextListener {
 	}
 
 	public final Entity getPlayerCar() {
-		AssertUtil.notNull(raceData.playerEntity);
+		Assert.notNull(raceData.playerEntity);
 		return raceData.playerEntity;
 	}
 	

@@ -11,8 +11,7 @@ import com.leo.car.bjcp.play.normalrace.NormalRace;
 import com.leo.car.bjcp.play.normalrace.NormalRaceData;
 import com.threed.jpct.SimpleVector;
 import com.telmevex.woo3d.res.XmlReader;
-import com.telmevex.woo3d.scene.GameScreen;
-import com.telmevex.woo3d.util.DebugUtil;
+import com.telmevex.woo3d.scene.Scene;
 import com.telmevex.woo3d.util.LogUtil;
 
 import java.io.FileInputStream;
@@ -103,7 +102,7 @@ public class RaceLoader {
 		}
 	}
 	
-	public static void enterNormalRace(GameScreen screen, int raceIndex) {
+	public static void enterNormalRace(Scene screen, int raceIndex) {
 		LogUtil.log("entry race " + raceIndex);
 		destroyCurrentRace();
 		
@@ -124,7 +123,7 @@ public class RaceLoader {
 		currentRace.enter(screen);
 	}
 	
-	public static void enterGoldRace(GameScreen screen, int goldRaceIndex) {
+	public static void enterGoldRace(Scene screen, int goldRaceIndex) {
 		LogUtil.log("entry race " + goldRaceIndex);
 		destroyCurrentRace();
 		
@@ -204,7 +203,7 @@ public class RaceLoader {
 		// load waypoints
 		XmlReader xml = openWaypointXml(raceData, context);
 		NodeList wps = xml.getNodes("waypoints");
-		DebugUtil.assertTrue(wps.getLength() == 1);
+		LogUtil.assertTrue(wps.getLength() == 1);
 
 		NamedNodeMap p = wps.item(0).getAttributes();
 

@@ -12,9 +12,9 @@ import com.telmevex.woo3d.camera.CameraController.ViewModeType;
 import com.telmevex.woo3d.entity.Component.ComponentType;
 import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.entity.Model3DComponent;
-import com.telmevex.woo3d.res.loader.ResourceLoader;
-import com.telmevex.woo3d.scene.GameScreen;
-import com.telmevex.woo3d.util.DebugUtil;
+import com.telmevex.woo3d.resource.ResourceManager;
+import com.telmevex.woo3d.scene.Scene;
+import com.telmevex.woo3d.util.LogUtil;
 
 public abstract class RaceSceneBuilder  {
 
@@ -27,11 +27,11 @@ public abstract class RaceSceneBuilder  {
 		this.raceData = raceData;
 	}
 	
-	private void loadRaceTexture(GameScreen screen) {
-		ResourceLoader.load(screen, "race texture", getModelXmlPath());
+	private void loadRaceTexture(Scene screen) {
+		ResourceManager.load(screen, "race texture", getModelXmlPath());
 	}
 	
-	private void loadSky(GameScreen screen) {
+	private void loadSky(Scene screen) {
 		Sky.createSingleton();
 		Sky.getInstance().setTexture(raceData.skyName, screen.getEngine().getWorld());
 	}
@@ -52,21 +52,21 @@ public abstract class RaceSceneBuilder  {
 		return "road/textures/xml/" + raceData.textureName + ".xml";
 	}
 	
-	protected final void setupCamera(GameScreen screen) {
+	protected final void setupCamera(Scene screen) {
 		Model3DComponent playerModel = null;
 		if (GameFlags.isButtonControl()) {
 			playerModel = (Model3DComponent) playerEntity.getComponent(ComponentType.MODEL3D);
 		} else if (GameFlags.isControlEnabled() && entityCount > 0) {
 			playerModel = (Model3DComponent) entities[0].getComponent(ComponentType.MODEL3D);
 		}
-		DebugUtil.assertNotNull(playerModel);
+		LogUtil.assertNotNull(playerModel);
 		
 		CameraController camController = new CameraController(new Camera(), new SimpleVector(), new SimpleVector());
 		camController.setViewMode(ViewModeType.FPS);
 		float up = playerModel.height * ExtConfigLoader.cameraUpOffset;
 		float heading = playerModel.length * ExtConfigLoader.cameraHeadingOffset;
 		float localPitchAngle = ExtConfigLoader.cameraRotateX; 
-		camController.fpsMode.follow(playerModel.getObject3D(), up, heading, localPitchAngle);
+		camController.fpsMode.initObjectDirection(playerModel.getObject3D(), up, heading, localPitchAngle);
 		float eyeHeight = 58.0F; 
 		float fov = ExtConfigLoader.cameraFov; 
 		camController.getCamera().a(0, eyeHeight);
@@ -75,27 +75,27 @@ public abstract class RaceSceneBuilder  {
 		screen.setCameraController(camController);
 	}
 	
-	private void loadTextures(GameScreen screen) {
-		ResourceLoader.load(screen, "race texture", getTexturePath());
-		ResourceLoader.load(screen, "race share texture", getShareTexturePath());
-		ResourceLoader.load(screen, "race global share texture", "road/textures/xml/share.xml");
+	private void loadTextures(Scene screen) {
+		ResourceManager.load(screen, "race texture", getTexturePath());
+		ResourceManager.load(screen, "race share texture", getShareTexturePath());
+		ResourceManager.load(screen, "race global share texture", "road/textures/xml/share.xml");
 	}
 	
-	protected void buildScene(GameScreen screen) {
+	protected void buildScene(Scene screen) {
 		LoadingView.setProgress(10);
-		DebugUtil.startTiming("create texture");
+		LogUtil.startTiming("create texture");
 		loadTextures(screen);
-		DebugUtil.stopTiming("create texture");
+		LogUtil.stopTiming("create texture");
 		
 		LoadingView.setProgress(25);
-		DebugUtil.startTiming("create sky");
+		LogUtil.startTiming("create sky");
 		loadSky(screen);
-		DebugUtil.stopTiming("create sky");
+		LogUtil.stopTiming("create sky");
 		
 		LoadingView.setProgress(38);
-		DebugUtil.startTiming("create model");
+		LogUtil.startTiming("create model");
 		loadRaceTexture(screen);
-		DebugUtil.stopTiming("create model");
+		LogUtil.stopTiming("create model");
 	}
 	
 	public abstract Object3D[] getModelObjects();

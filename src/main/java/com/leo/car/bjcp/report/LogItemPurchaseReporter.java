@@ -1,6 +1,6 @@
 package com.leo.car.bjcp.report;
 
-import com.telmevex.woo3d.util.DebugLog;
+import com.telmevex.woo3d.util.LogUtil;
 
 public class LogItemPurchaseReporter extends ItemPurchaseReporter {
 
@@ -11,9 +11,9 @@ public class LogItemPurchaseReporter extends ItemPurchaseReporter {
     @Override
     public void purchaseWithPrice(String itemName, int number, double price) {
 
-        DebugLog.log("购买道具: " + itemName);
-        DebugLog.log("道具数目：" + number);
-        DebugLog.log("道具单价：" + price);
-        DebugLog.log("道具总价：" + number * price);
+        LogUtil.log("购买道具: " + itemName);
+        LogUtil.log("道具数目：" + number);
+        LogUtil.log("道具单价：" + price);
+        LogUtil.log("道具总价：" + number * price);
     }
 }

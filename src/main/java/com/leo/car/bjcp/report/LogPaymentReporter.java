@@ -1,21 +1,21 @@
 package com.leo.car.bjcp.report;
 
-import com.telmevex.woo3d.util.DebugLog;
+import com.telmevex.woo3d.util.LogUtil;
 
 public class LogPaymentReporter extends PaymentReporter {
     @Override
     public void recordPayment(String orderId, String productId, double amount,
             String currencyType, double getCash, String paymentType) {
 
-        DebugLog.log("price rmb: " + (double) amount / 100);
+        LogUtil.log("price rmb: " + (double) amount / 100);
     }
 
     @Override
     public void recordPaySuccess(String orderId) {
 
-        DebugLog.log("------------------------------------");
-        DebugLog.log("pay success, orderId: " + orderId);
-        DebugLog.log("------------------------------------");
+        LogUtil.log("------------------------------------");
+        LogUtil.log("pay success, orderId: " + orderId);
+        LogUtil.log("------------------------------------");
     }
 
     @Override

@@ -10,11 +10,11 @@ import com.leo.car.bjcp.view2d.util.ResultDisplay;
 import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.World;
 import com.telmevex.woo3d.context.GameContext;
-import com.telmevex.woo3d.scene.BaseScene;
+import com.telmevex.woo3d.scene.Scene;
 import com.telmevex.woo3d.util.Assert;
-import com.telmevex.woo3d.util.DebugLog;
+import com.telmevex.woo3d.util.LogUtil;
 
-public class GameScreen extends BaseScene {
+public class GameScreen extends Scene {
     private Race race;
     
     public GameScreen(int frameRate, GameContext context) {
@@ -103,7 +103,7 @@ public class GameScreen extends BaseScene {
 
 	@Override
 	protected void loadWorld(World arg0) {
-		DebugLog.log("etc1 supported: " + ETC1Util.isETC1Supported());
+		LogUtil.log("etc1 supported: " + ETC1Util.isETC1Supported());
 		initSky();                      //初始化游戏天空环境      
 		startRace();
 	}

@@ -9,7 +9,7 @@ import com.threed.jpct.ak;
 import com.telmevex.woo3d.resource.ResourceManager;
 import com.telmevex.woo3d.util.Assert;
 import com.telmevex.woo3d.util.BackgroundObject;
-import com.telmevex.woo3d.util.DebugLog;
+import com.telmevex.woo3d.util.LogUtil;
 
 import java.util.HashMap;
 
@@ -61,11 +61,11 @@ public class Sky extends BackgroundObject{
 			Assert.notNull(buffer);
 			ResourceManager.textures.unloadTexture("sky", buffer);
 			ResourceManager.textures.replaceTexture("sky", loadTexture(name));
-			DebugLog.log("replace sky texture");
+			LogUtil.log("replace sky texture");
 		}else{
 			Texture texture = loadTexture(name);
 			ak.a().a("sky", texture);
-			DebugLog.log("create sky texture");
+			LogUtil.log("create sky texture");
 		}
     	ResourceManager.textures.getTexture("sky").e(false);
     	ResourceManager.textures.getTexture("sky").a(false);

@@ -5,13 +5,13 @@ import com.threed.jpct.Object3D;
 import com.threed.jpct.World;
 import com.telmevex.woo3d.resource.ResourceManager;
 import com.telmevex.woo3d.util.Assert;
-import com.telmevex.woo3d.util.Logger;
+import com.telmevex.woo3d.util.LogUtil;
 
 public class GoldCoinGroup {
     public GoldCoinGroup(int segments, float segmentLength, float scale,
             int value) {
         coins = new GoldCoin[segments];
-        Logger.log("gold position: "
+        LogUtil.log("gold position: "
                 + ((Object3D) ResourceManager.models
                         .getModel("gold")).I());
 

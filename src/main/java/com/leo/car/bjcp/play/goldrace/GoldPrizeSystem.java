@@ -4,7 +4,7 @@ import com.leo.car.bjcp.play.PrizeComponent;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
 import com.telmevex.woo3d.entity.Component;
 import com.telmevex.woo3d.system.GameSystem;
-import com.telmevex.woo3d.util.Logger;
+import com.telmevex.woo3d.util.LogUtil;
 
 public class GoldPrizeSystem extends GameSystem {
     private int prizeLimit = 200000;
@@ -23,33 +23,33 @@ public class GoldPrizeSystem extends GameSystem {
         prizeComponent = (PrizeComponent) race.getScene().playerEntity
                 .getComponent(Component.ComponentType.PRIZE);
         prizeLimit = (int) (ResultDisplay.getBestTime() * 3.0F);
-        Logger.log("prize limit: " + prizeLimit);
+        LogUtil.log("prize limit: " + prizeLimit);
         if (prizeLimit <= 0) {
             prizeLimit = 150000;
         }
     }
 
     private void recalculatePrize() {
-        Logger.log("prize limit: " + prizeLimit);
+        LogUtil.log("prize limit: " + prizeLimit);
         float goldPerInterval = (float) (goldCollectedCount)
                 / (float) elapsedIntervals;
-        Logger.log("gold num per 5 s: " + goldPerInterval);
+        LogUtil.log("gold num per 5 s: " + goldPerInterval);
 
         // time
         long timeLeft = timer.getRemaining();
-        Logger.log("race left time: " + timeLeft);
+        LogUtil.log("race left time: " + timeLeft);
 
         // prize
         int plundered = prizeComponent.amount - bigGoldTotal;
         float prizeLeft = prizeLimit - plundered;
-        Logger.log("race left prize: " + prizeLeft);
+        LogUtil.log("race left prize: " + prizeLeft);
         float goldNumLeft = goldPerInterval * ((float) timeLeft / 5000);
-        Logger.log("race left gold num: " + goldNumLeft);
+        LogUtil.log("race left gold num: " + goldNumLeft);
         nextPrizeValue = (int) (prizeLeft / goldNumLeft);
         if (nextPrizeValue <= 0 || goldNumLeft <= 1) {
             nextPrizeValue = 888;
         }
-        Logger.log("race gold value: " + nextPrizeValue);
+        LogUtil.log("race gold value: " + nextPrizeValue);
     }
 
     public int getPrizeLimit() {

@@ -7,7 +7,7 @@ import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.World;
 import com.threed.jpct.i;
 import com.telmevex.woo3d.context.GameContext;
-import com.telmevex.woo3d.stage.Stage;
+import com.telmevex.woo3d.scene.Scene;
 
 public class GoldRace extends Race {
 
@@ -55,7 +55,7 @@ public class GoldRace extends Race {
     }
 
     @Override
-    public void enter(Stage context) {
+    public void enter(Scene context) {
         super.enter(context);
 
         savedSettings = i.n;

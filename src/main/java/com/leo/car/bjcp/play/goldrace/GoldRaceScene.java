@@ -11,9 +11,9 @@ import com.leo.car.bjcp.view2d.data.GameData;
 import com.threed.jpct.Object3D;
 import com.telmevex.woo3d.context.GameContext;
 import com.telmevex.woo3d.resource.ResourceManager;
-import com.telmevex.woo3d.stage.Stage;
+import com.telmevex.woo3d.scene.Scene;
 import com.telmevex.woo3d.util.Assert;
-import com.telmevex.woo3d.util.Logger;
+import com.telmevex.woo3d.util.LogUtil;
 
 public class GoldRaceScene extends RaceSceneBuilder {
     private Object3D roadGroup;
@@ -81,11 +81,11 @@ public class GoldRaceScene extends RaceSceneBuilder {
                 .getModel("4_road");
         float s = ModelSize.getHeight(template);
         segmentLength = ModelSize.getWidth(template);
-        Logger.log("road len: " + s);
+        LogUtil.log("road len: " + s);
 
         roadGroup = buildGroup(template, s, 36);
         roadLength = s * 36;
-        Logger.log("road group len: " + roadLength);
+        LogUtil.log("road group len: " + roadLength);
 
         template = (Object3D) ResourceManager.models
                 .getModel("4_bar_1");
@@ -98,13 +98,13 @@ public class GoldRaceScene extends RaceSceneBuilder {
         Object3D sea = (Object3D) ResourceManager.models
                 .getModel("4_sea");
         float seaLength = ModelSize.getHeight(sea);
-        Logger.log("sea len: " + seaLength);
+        LogUtil.log("sea len: " + seaLength);
         seaGroup = buildGroup(sea, seaLength, 2);
         seaGroup.a(0, 10, 0);
 
         Object3D bridge = (Object3D) ResourceManager.models
                 .getModel("4_bridge");
-        Logger.log("bridge len: " + ModelSize.getHeight(bridge));
+        LogUtil.log("bridge len: " + ModelSize.getHeight(bridge));
         bridgeModel = bridge;
 
         Object3D light = (Object3D) ResourceManager.models
@@ -141,7 +141,7 @@ public class GoldRaceScene extends RaceSceneBuilder {
     }
 
     @Override
-    protected void buildScene(Stage context) {
+    protected void buildScene(Scene context) {
         super.buildScene(context);
 
         // 创建玩家赛车

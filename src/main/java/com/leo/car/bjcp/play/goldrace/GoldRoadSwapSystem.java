@@ -2,19 +2,19 @@ package com.leo.car.bjcp.play.goldrace;
 
 import com.threed.jpct.Object3D;
 import com.telmevex.woo3d.entity.Component.ComponentType;
-import com.telmevex.woo3d.entity.Model3D;
+import com.telmevex.woo3d.entity.Model3DComponent;
 import com.telmevex.woo3d.system.GameSystem;
 
 public class GoldRoadSwapSystem extends GameSystem {
 
 	private GoldRaceScene region;
-	private Model3D model;
+	private Model3DComponent model;
 
 	public GoldRoadSwapSystem(GoldRace race) {
 		super(race.getContext());
 
 		this.region = race.getScene();
-		model = (Model3D) this.region.player.getComponent(ComponentType.MODEL3D);
+		model = (Model3DComponent) this.region.player.getComponent(ComponentType.MODEL3D);
 
 		this.attachAll();
 	}

@@ -2,9 +2,9 @@ package com.leo.car.bjcp.play.goldrace;
 
 import com.threed.jpct.SimpleVector;
 import com.telmevex.woo3d.entity.Component;
-import com.telmevex.woo3d.entity.ModelComponent;
+import com.telmevex.woo3d.entity.Model3DComponent;
 import com.telmevex.woo3d.system.GameSystem;
-import com.telmevex.woo3d.util.Logger;
+import com.telmevex.woo3d.util.LogUtil;
 
 public class GoldTrack extends GameSystem {
 
@@ -12,7 +12,7 @@ public class GoldTrack extends GameSystem {
         super(race.getContext());
         collisionSystem = collision;
         gRace = race.getScene();
-        modelComponent = (ModelComponent) gRace.playerEntity
+        modelComponent = (Model3DComponent) gRace.playerEntity
                 .getComponent(Component.ComponentType.MODEL3D);
 
         startPosition = modelComponent.getPosition();
@@ -51,12 +51,12 @@ public class GoldTrack extends GameSystem {
         SimpleVector pos = segments[0].getPosition();
         segments[1].translate(pos.x, pos.y, pos.z + 2500);
         if (GoldRace.bigGoldUnlocked) {
-            Logger.log("gen big gold in start region");
+            LogUtil.log("gen big gold in start region");
             segments[1].setSpawnChance(100);
             segments[1].setPrizeValue(1000000);
             GoldRace.bigGoldUnlocked = false;
         } else {
-            Logger.log("dont gen big gold in start region");
+            LogUtil.log("dont gen big gold in start region");
             segments[1].setSpawnChance(0);
         }
 
@@ -129,7 +129,7 @@ public class GoldTrack extends GameSystem {
     private SimpleVector trackPosition;
     private GoldCollisionSystem collisionSystem;
     private GoldRaceScene gRace;
-    private ModelComponent modelComponent;
+    private Model3DComponent modelComponent;
 
     public GoldRegion getBackSegment() {
         return segments[1];

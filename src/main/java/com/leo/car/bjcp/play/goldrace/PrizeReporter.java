@@ -4,7 +4,7 @@ import com.leo.car.bjcp.events.GameEvents;
 import com.leo.car.bjcp.play.PrizeComponent;
 import com.telmevex.woo3d.entity.Component.ComponentType;
 import com.telmevex.woo3d.system.GameSystem;
-import com.telmevex.woo3d.util.UiThread;
+import com.telmevex.woo3d.util.UiHandler;
 
 public class PrizeReporter extends GameSystem {
 
@@ -23,7 +23,7 @@ public class PrizeReporter extends GameSystem {
 	private void postPrizeIfChanged() {
 		if (lastPrize != prizeComponent.amount) {
 			lastPrize = prizeComponent.amount;
-			UiThread.handler.post(new PrizeUpdateTask(this));
+			UiHandler.handler.post(new PrizeUpdateTask(this));
 		}
 	}
 	

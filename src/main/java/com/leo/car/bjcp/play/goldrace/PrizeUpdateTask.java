@@ -1,7 +1,7 @@
 package com.leo.car.bjcp.play.goldrace;
 
 import com.leo.car.bjcp.view2d.game.GameViewManager;
-import com.telmevex.woo3d.util.Debug;
+import com.telmevex.woo3d.util.LogUtil;
 
 class PrizeUpdateTask implements Runnable {
 	final PrizeReporter owner;
@@ -11,7 +11,7 @@ class PrizeUpdateTask implements Runnable {
 	}
 
 	public void run() {
-		Debug.assertTrue(owner.lastPrize >= 0);
+		LogUtil.assertTrue(owner.lastPrize >= 0);
 		if (owner.lastPrize >= 0) {
 			GameViewManager.getInstance().setLevel(owner.lastPrize);
 		}

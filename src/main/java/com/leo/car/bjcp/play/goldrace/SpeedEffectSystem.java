@@ -13,10 +13,10 @@ import com.threed.jpct.World;
 import com.threed.jpct.ah;
 import com.telmevex.woo3d.entity.Component;
 import com.telmevex.woo3d.entity.Entity;
-import com.telmevex.woo3d.entity.ModelComponent;
+import com.telmevex.woo3d.entity.Model3DComponent;
 import com.telmevex.woo3d.resource.ResourceManager;
 import com.telmevex.woo3d.system.GameSystem;
-import com.telmevex.woo3d.util.Logger;
+import com.telmevex.woo3d.util.LogUtil;
 
 public class SpeedEffectSystem extends GameSystem {
     private boolean speedBoostActive;
@@ -31,7 +31,7 @@ public class SpeedEffectSystem extends GameSystem {
 
     private Entity playerEntity;
     private BuffComponent buffComponent;
-    private ModelComponent playerModel;
+    private Model3DComponent playerModel;
 
     private GoldCollisionSystem collisionSystem;
     private GoldTrack track;
@@ -52,7 +52,7 @@ public class SpeedEffectSystem extends GameSystem {
         buffComponent = (BuffComponent) playerEntity
                 .getComponent(Component.ComponentType.BUFF);
 
-        playerModel = (ModelComponent) playerEntity
+        playerModel = (Model3DComponent) playerEntity
                 .getComponent(Component.ComponentType.MODEL3D);
     }
 
@@ -145,11 +145,11 @@ public class SpeedEffectSystem extends GameSystem {
     }
 
     private void showEffectBall(boolean show) {
-        Logger.log("show effect ball:  " + show);
+        LogUtil.log("show effect ball:  " + show);
         if (effectBall != null) {
             effectBall.a(show);
         } else {
-            Logger.log("create effect ball");
+            LogUtil.log("create effect ball");
             effectBall = ah.b(20.0F);
             effectBall.b(125);
             getContext().getWorld().b(effectBall);

@@ -9,10 +9,10 @@ import com.threed.jpct.CollisionEvent;
 import com.threed.jpct.CollisionListener;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
-import com.telmevex.woo3d.audio.SoundManager;
+import com.telmevex.woo3d.sound.SoundManager;
 import com.telmevex.woo3d.entity.Component.ComponentType;
 import com.telmevex.woo3d.entity.Entity;
-import com.telmevex.woo3d.entity.Model3D;
+import com.telmevex.woo3d.entity.Model3DComponent;
 import com.telmevex.woo3d.system.GameSystem;
 import com.telmevex.woo3d.util.LogUtil;
 
@@ -26,7 +26,7 @@ public class AccTriggerCollisionSystem extends GameSystem implements CollisionLi
 	private NormalRaceData mRaceData;
 	private ComCollision mPlayerCollision;
 	
-	private Model3D[] mNpcModels;
+	private Model3DComponent[] mNpcModels;
 	private BuffComponent[] mNpcBuffs;
 	private SimpleVector[] mAccTriggersPos;
 	
@@ -37,11 +37,11 @@ public class AccTriggerCollisionSystem extends GameSystem implements CollisionLi
 		mPlayerCollision = (ComCollision) race.getRaceData().player.getComponent(ComponentType.COLLISION);
 
 		LogUtil.log("npc num: " + race.getCarCount());
-		mNpcModels = new Model3D[race.getCarCount()];
+		mNpcModels = new Model3DComponent[race.getCarCount()];
 		mNpcBuffs = new BuffComponent[race.getCarCount()];
 		
 		for(int i=0;i<mNpcModels.length;i++){
-			mNpcModels[i] = (Model3D) race.getRaceData().entities[i].getComponent(ComponentType.MODEL3D);
+			mNpcModels[i] = (Model3DComponent) race.getRaceData().entities[i].getComponent(ComponentType.MODEL3D);
 			mNpcBuffs[i] = (BuffComponent) race.getRaceData().entities[i].getComponent(ComponentType.BUFF);
 		}
 		

@@ -3,7 +3,7 @@ package com.leo.car.bjcp.play.normalrace;
 import com.threed.jpct.Object3D;
 import com.telmevex.woo3d.resource.ResourceManager;
 import com.telmevex.woo3d.system.GameSystem;
-import com.telmevex.woo3d.util.Logger;
+import com.telmevex.woo3d.util.LogUtil;
 
 public class ArrowSystem extends GameSystem {
 	private boolean pointingUp = true;
@@ -21,7 +21,7 @@ public class ArrowSystem extends GameSystem {
 	private void createTips() {
 		Object3D parent = (Object3D) ResourceManager.instance.get("jiantou");
 		for (int i = 0; i < targets.length; i++) {
-			Logger.log("create tip " + i);
+			LogUtil.log("create tip " + i);
 
 			Object3D tip = parent.F();
 			tip.a(targets[i].I());

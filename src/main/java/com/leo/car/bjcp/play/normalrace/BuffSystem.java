@@ -4,8 +4,7 @@ import com.leo.car.bjcp.play.BuffComponent;
 import com.leo.car.bjcp.play.Race;
 import com.telmevex.woo3d.entity.Component.ComponentType;
 import com.telmevex.woo3d.system.GameSystem;
-import com.telmevex.woo3d.util.DebugUtil;
-import com.telmevex.woo3d.util.Logger;
+import com.telmevex.woo3d.util.LogUtil;
 
 public class BuffSystem extends GameSystem {
 	private BuffComponent playerBuff;
@@ -16,16 +15,16 @@ public class BuffSystem extends GameSystem {
 		
 		playerBuff = (BuffComponent) race.getRaceData().playerEntity
 				.getComponent(ComponentType.BUFF);
-		DebugUtil.checkNotNull(playerBuff);
+		LogUtil.checkNotNull(playerBuff);
 
-		Logger.log("init buff system");
+		LogUtil.log("init buff system");
 
 		racerBuffs = new BuffComponent[race.getCarCount()];
 		
 		for (int i = 0; i < racerBuffs.length; i++) {
 			racerBuffs[i] = (BuffComponent) race.getRaceData().entities[i]
 					.getComponent(ComponentType.BUFF);
-			DebugUtil.checkNotNull(racerBuffs);
+			LogUtil.checkNotNull(racerBuffs);
 		}
 	}
 

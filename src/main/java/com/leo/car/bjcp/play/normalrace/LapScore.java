@@ -3,7 +3,7 @@ package com.leo.car.bjcp.play.normalrace;
 import com.threed.jpct.SimpleVector;
 import com.telmevex.woo3d.entity.Component;
 import com.telmevex.woo3d.entity.Component.ComponentType;
-import com.telmevex.woo3d.util.Logger;
+import com.telmevex.woo3d.util.LogUtil;
 
 public class LapScore extends Component {
 	public int lapCount;
@@ -124,7 +124,7 @@ public class LapScore extends Component {
 			}
 			lapTimes[lap - 1] = timeIndex - time;
 			totalTime += lapTimes[lap-1];
-			Logger.log("circle " + lap + " time: " + lapTimes[lap - 1]);
+			LogUtil.log("circle " + lap + " time: " + lapTimes[lap - 1]);
 		}
 	}
 

@@ -15,7 +15,6 @@ import com.telmevex.woo3d.context.GameContext;
 import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.resource.ResourceManager;
 import com.telmevex.woo3d.scene.Scene;
-import com.telmevex.woo3d.util.Debug;
 import com.telmevex.woo3d.util.LogUtil;
 
 /**
@@ -40,7 +39,7 @@ public class NormalRaceData extends RaceSceneBuilder {
 	}
 
 	private void createPlayer(GameContext app) {
-		Debug.assertTrue(player == null);
+		LogUtil.assertTrue(player == null);
 
 		CarInfo carType = CarTable.getCar(GameData.selectedCar);
 		player = CarFactory.createCar(CarType.PLAYER_OF_NORMAL_RACE, carType, this, app);		
@@ -61,7 +60,7 @@ public class NormalRaceData extends RaceSceneBuilder {
 			
 			entities[i] = CarFactory.createCar(CarType.NPC_OF_NORMAL_RACE, carTypes[i], this, scene.getContext());
 			entities[i].setName("npc" + i);
-			Debug.assertNotNull(entities[i]);
+			LogUtil.assertNotNull(entities[i]);
 		}
 	}
 	
@@ -96,18 +95,18 @@ public class NormalRaceData extends RaceSceneBuilder {
 
 	private Object3D getRoad() {
 		Object3D road = (Object3D) ResourceManager.objects.get(raceData.trackId + "_" + "road");
-		Debug.assertNotNull(road);
+		LogUtil.assertNotNull(road);
 		return road;
 	}
 
 	private SimpleVector getStart() {
-		Debug.assertNotNull(startPosition);
+		LogUtil.assertNotNull(startPosition);
 		return startPosition;
 	}
 
 	private Object3D[] loadAccTriggers() {
 		Object3D[] triggers = (Object3D[]) ResourceManager.objectGroups.get(raceData.trackId + "_" + "accTrigger" + "_1");
-		Debug.assertNotNull(triggers);
+		LogUtil.assertNotNull(triggers);
 		return triggers;
 	}
 
@@ -118,41 +117,41 @@ public class NormalRaceData extends RaceSceneBuilder {
 		startPosition = ((Object3D) ResourceManager.objects.get("start")).I();
 		
 
-		Debug.beginTrace("create checkpoint");
+		LogUtil.beginTrace("create checkpoint");
 		createCheckpoints();
-		Debug.endTrace("create checkpoint");
+		LogUtil.endTrace("create checkpoint");
 		LoadingView.setProgress(45);
 
 		//create AccTriggers
-		Debug.beginTrace("create accPoints");
+		LogUtil.beginTrace("create accPoints");
 		loadAccPoints();
-		Debug.beginTrace("create accPoints");
+		LogUtil.beginTrace("create accPoints");
 		LoadingView.setProgress(50);
 		
 		
-		Debug.beginTrace("create player");
+		LogUtil.beginTrace("create player");
 		// create our player car
 		createPlayer(scene.getContext());
-		Debug.endTrace("create player");
+		LogUtil.endTrace("create player");
 		LoadingView.setProgress(55);
 		
 		//create NPCS			
-		Debug.beginTrace("create npc");
+		LogUtil.beginTrace("create npc");
 		createNpcs(scene);
-		Debug.endTrace("create npc");
+		LogUtil.endTrace("create npc");
 		LoadingView.setProgress(60);
 		
 		//set camera
 		
-		Debug.beginTrace("init camrea");
+		LogUtil.beginTrace("init camrea");
 		initCamera(scene);
-		Debug.endTrace("init camrea");
+		LogUtil.endTrace("init camrea");
 		LoadingView.setProgress(75);
 		
 
-		Debug.beginTrace("create octree");
+		LogUtil.beginTrace("create octree");
 		createOctree();
-		Debug.endTrace("create octree");
+		LogUtil.endTrace("create octree");
 		LoadingView.setProgress(99);
 	}
 
@@ -164,7 +163,7 @@ public class NormalRaceData extends RaceSceneBuilder {
 	@Override
 	public Object3D[] getModelObjects() {
 		Object3D bar = (Object3D) ResourceManager.objects.get(raceData.trackId + "_" + "bar");
-		Debug.assertNotNull(bar);
+		LogUtil.assertNotNull(bar);
 		return new Object3D[] { bar };
 
 	}

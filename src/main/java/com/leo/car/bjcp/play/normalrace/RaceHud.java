@@ -7,13 +7,12 @@ import com.threed.jpct.Object3D;
 import com.threed.jpct.Polyline;
 import com.threed.jpct.RGBColor;
 import com.threed.jpct.ah;
-import com.telmevex.woo3d.device.DeviceInfo;
+import com.telmevex.woo3d.display.DisplayInfo;
 import com.telmevex.woo3d.entity.Component.ComponentType;
 import com.telmevex.woo3d.entity.MoveComponent;
 import com.telmevex.woo3d.graphics.Colors;
 import com.telmevex.woo3d.system.GameSystem;
-import com.telmevex.woo3d.util.DebugUtil;
-import com.telmevex.woo3d.util.TagLogger;
+import com.telmevex.woo3d.util.LogUtil;
 import com.telmevex.woo3d.util.TextDrawer;
 
 public class RaceHud extends GameSystem {
@@ -28,16 +27,16 @@ public class RaceHud extends GameSystem {
 	public RaceHud(NormalRace race, RaceTimerSystem timer) {
 		super(race.getContext());
 
-		DebugUtil.checkNotNull(race);
+		LogUtil.checkNotNull(race);
 		this.timer = timer;
 
 		this.raceData = race.getRaceData2();
-		DebugUtil.checkNotNull(raceData);
+		LogUtil.checkNotNull(raceData);
 
 		if (GameFlags.isMusicOn()) {
-			DebugUtil.beginTiming("create waypoints");
+			LogUtil.beginTiming("create waypoints");
 			createWaypointMarkers();
-			DebugUtil.endTiming("create waypoints");
+			LogUtil.endTiming("create waypoints");
 		}
 
 		waypoints = new WaypointPath[race.getCarCount()];
@@ -69,8 +68,8 @@ public class RaceHud extends GameSystem {
 			marker.a(true);
 			marker.a(raceData.accPoints[i]);
 			getContext().getWorld().addObject(marker);
-			TagLogger.log("way", "way: " + raceData.accPoints[i]);
-			TagLogger.log("way", "obj: " + marker.I());
+			LogUtil.log("way", "way: " + raceData.accPoints[i]);
+			LogUtil.log("way", "obj: " + marker.I());
 		}
 
 		pathLine = new Polyline(raceData.accPoints, RGBColor.c);
@@ -81,7 +80,7 @@ public class RaceHud extends GameSystem {
 	}
 
 	public void drawHud(FrameBuffer fb) {
-		DeviceInfo device = DeviceInfo.getInstance();
+		DisplayInfo device = DisplayInfo.getInstance();
 		String model = raceData.roadInfo.modelName;
 		String texture = raceData.roadInfo.textureName;
 		int trackNum = raceData.roadInfo.roadIndex + 1;

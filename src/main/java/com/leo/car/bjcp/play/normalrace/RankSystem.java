@@ -5,7 +5,7 @@ import com.telmevex.woo3d.entity.Component;
 import com.telmevex.woo3d.entity.MoveComponent;
 import com.telmevex.woo3d.system.GameSystem;
 import com.telmevex.woo3d.util.Assert;
-import com.telmevex.woo3d.util.DebugLog;
+import com.telmevex.woo3d.util.LogUtil;
 
 public class RankSystem extends GameSystem {
     private boolean startReported;
@@ -68,7 +68,7 @@ public class RankSystem extends GameSystem {
         }
         rank = progress.lapCount;
         GameEvents.postCount(rank);
-        DebugLog.log("update ranking: "+rank);
+        LogUtil.log("update ranking: "+rank);
     }
 
     private void reportLap() {

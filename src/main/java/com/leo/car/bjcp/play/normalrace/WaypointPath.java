@@ -3,7 +3,7 @@ package com.leo.car.bjcp.play.normalrace;
 import com.threed.jpct.SimpleVector;
 import com.telmevex.woo3d.entity.Component;
 import com.telmevex.woo3d.entity.Component.ComponentType;
-import com.telmevex.woo3d.util.DebugUtil;
+import com.telmevex.woo3d.util.LogUtil;
 
 public class WaypointPath extends Component {
 	public int index;
@@ -15,7 +15,7 @@ public class WaypointPath extends Component {
 	}
 	
 	public void setPoints(SimpleVector[] points) {
-		DebugUtil.checkNotNull(points);
+		LogUtil.checkNotNull(points);
 		this.points = points;
 	}
 	

@@ -2,7 +2,7 @@ package com.leo.car.bjcp.view2d.game;
 
 import android.view.View;
 
-import com.telmevex.woo3d.util.GameMessenger;
+import com.telmevex.woo3d.util.UiHandler;
 
 class DialogDismissListener implements View.OnClickListener {
   final GameViewManager owner;
@@ -12,7 +12,7 @@ class DialogDismissListener implements View.OnClickListener {
   }
 
   public void onClick(View v) {
-    GameMessenger.handler.sendEmptyMessage(3401);
+    UiHandler.handler.sendEmptyMessage(3401);
 
     owner.dialog.dismiss();
     owner.dialog = null;

@@ -18,7 +18,7 @@ import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
 import com.leo.car.bjcp.view2d.dialog.GoldDialogBuilder;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
-import com.telmevex.woo3d.audio.SoundManager;
+import com.telmevex.woo3d.sound.SoundManager;
 
 public class GoldPanel {
 	Activity activity; 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.leo.car.bjcp.R;
 import com.leo.car.bjcp.display.ScreenInfo;
 import com.leo.car.bjcp.view2d.data.GameData;
-import com.telmevex.woo3d.sound.SoundPlayer;
+import com.telmevex.woo3d.sound.SoundManager;
 
 public class NoticeAnimator {
   private Activity activity;
@@ -44,7 +44,7 @@ public class NoticeAnimator {
 
   // for last notice
   public void showLastNotice() {
-    SoundPlayer.getInstance().playSound(R.raw.last_group);
+    SoundManager.getInstance().playSound(R.raw.last_group);
 
     int width = activity.getResources().getDrawable(R.drawable.game_last).getIntrinsicWidth();
 

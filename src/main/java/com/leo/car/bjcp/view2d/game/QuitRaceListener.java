@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.leo.car.bjcp.play.Race;
 import com.leo.car.bjcp.report.Report;
-import com.telmevex.woo3d.util.GameMessenger;
+import com.telmevex.woo3d.util.UiHandler;
 
 class QuitRaceListener implements View.OnClickListener {
   final GameViewManager owner;
@@ -20,7 +20,7 @@ class QuitRaceListener implements View.OnClickListener {
 
     Report.orderTracker.failRace(Race.getRaceName(), "中途退出比赛");
 
-    GameMessenger.handler.sendEmptyMessage(3500);
+    UiHandler.handler.sendEmptyMessage(3500);
 
     owner.dialog.dismiss();
     owner.dialog = null;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.leo.car.bjcp.play.Race;
 import com.leo.car.bjcp.report.Report;
-import com.telmevex.woo3d.util.GameMessenger;
+import com.telmevex.woo3d.util.UiHandler;
 
 class RestartRaceListener implements View.OnClickListener {
   final GameViewManager owner;
@@ -14,7 +14,7 @@ class RestartRaceListener implements View.OnClickListener {
   }
 
   public void onClick(View v) {
-    GameMessenger.handler.sendEmptyMessage(3402);
+    UiHandler.handler.sendEmptyMessage(3402);
 
     owner.dialog.dismiss();
     owner.dialog = null;

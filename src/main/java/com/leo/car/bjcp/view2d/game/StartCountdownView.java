@@ -13,9 +13,8 @@ import android.view.SurfaceView;
 
 import com.leo.car.bjcp.R;
 import com.leo.car.bjcp.main.RaceActivity;
-import com.telmevex.woo3d.sound.MusicManager;
+import com.telmevex.woo3d.sound.MusicPlayer;
 import com.telmevex.woo3d.sound.SoundManager;
-import com.telmevex.woo3d.util.DebugLogger;
 import com.telmevex.woo3d.util.LogUtil;
 import com.telmevex.woo3d.util.ThreadUtil;
 
@@ -72,19 +71,19 @@ public class StartCountdownView extends SurfaceView implements
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
-		DebugLogger.log("startView surface changed!");
+		LogUtil.log("startView surface changed!");
 	}
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		DebugLogger.log("startView surface created!");
-		DebugLogger.log("start startViewDrawingThread");
+		LogUtil.log("startView surface created!");
+		LogUtil.log("start startViewDrawingThread");
 		new Thread(this).start();
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		DebugLogger.log("startView surface destroyed!");
+		LogUtil.log("startView surface destroyed!");
 	}
 
 	/**
@@ -111,7 +110,7 @@ public class StartCountdownView extends SurfaceView implements
 	public void run() {
 		waitForRaceActivity();
 		for (int i = 0; i < starBitmaps.length; i++) {
-			DebugLogger.log("draw start: " + i);
+			LogUtil.log("draw start: " + i);
 			if (drawFrame(starBitmaps[i])) {
 				switch (i) {
 				case 0:
@@ -126,14 +125,14 @@ public class StartCountdownView extends SurfaceView implements
 					break;
 				case 3:
 					SoundManager.getInstance().play(R.raw.go, false);
-					MusicManager.getInstance().play(R.raw.game_3d, true);
+					MusicPlayer.getInstance().play(R.raw.game_3d, true);
 					break;
 				default:
 					break;
 				}
 				ThreadUtil.sleep(1000);
 			} else {
-				DebugLogger.log("draw start, failed");
+				LogUtil.log("draw start, failed");
 				// 绘制失败时重试当前帧
 				i--;
 			}
