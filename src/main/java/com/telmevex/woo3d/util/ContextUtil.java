@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 /**
- * 让当前线程可以显示Toast等界面提示
+ * 让非UI线程也能弹出Toast
  */
 public final class ContextUtil {
 	public static void prepare(Context context) {
