@@ -277,7 +277,7 @@ public class Object3D {
 
 	/**
 	 * checkForCollisionEllipsoid: sweeps an ellipsoid of the given radii from the transformed centre along move, against
-	 * the triangles (each as its box grown by the radii) of every other visible object in the world with mode 1. Returns
+	 * the front-facing triangles (each as its box grown by the radii) of every other visible object with mode 1. Returns
 	 * move itself (an equal vector) when nothing is hit, else the move up to the first contact plus the rest slid along
 	 * the hit triangle; the listeners of every hit object run before it returns. One sliding step, whatever the depth.
 	 */
@@ -298,7 +298,7 @@ public class Object3D {
 			for (int k = 0; k < obj.mesh.e(); k++) {
 				SimpleVector n = obj.normal(k);
 				float time = sweep(start, move, obj, k, radii);
-				if (time < 0 || (time == 0 && n.dot(move) >= 0)) {
+				if (time < 0 || n.dot(move) >= 0) {
 					continue;
 				}
 				ids.add(k);
