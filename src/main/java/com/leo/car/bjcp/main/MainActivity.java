@@ -12,7 +12,10 @@ import com.leo.car.bjcp.view2d.about.About;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
 import com.leo.car.bjcp.view2d.dialog.GiftDialogBuilder;
+import com.leo.car.bjcp.view2d.dialog.TryCarDialogBuilder;
 import com.leo.car.bjcp.view2d.help.Help;
+import com.leo.car.bjcp.view2d.selectcar.SelectCar;
+import com.leo.car.bjcp.view2d.selectmap.SelectMap;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
 import com.telmevex.woo3d.sound.MusicPlayer;
 import com.umeng.analytics.MobclickAgent;
@@ -45,7 +48,24 @@ public class MainActivity extends BaseActivity {
 		setContentView(R.layout.main_activity);
 		if (GameData.newPlayerGift) {
 			showGift();
+		} else if (GameData.tryCar4) {
+			showTryCar();
 		}
+	}
+
+	// 试驾: 对话框只介绍布加迪威龙(第4辆车), 试驾时直接用它去选地图
+	private void showTryCar() {
+		GameDataStore.loadCars(this);
+		new TryCarDialogBuilder(this).setTryListener(new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				GameData.tryCar4 = false;
+				GameData.carIndex = 3;
+				GameDataStore.savePlayer(MainActivity.this);
+				open(SelectMap.class);
+				finish();
+			}
+		}).create().show();
 	}
 
 	private void showGift() {
@@ -94,6 +114,12 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		exit(null);
+	}
+
+	// 开始游戏: 选车
+	public void begin(View view) {
+		open(SelectCar.class);
+		finish();
 	}
 
 	// 帮助

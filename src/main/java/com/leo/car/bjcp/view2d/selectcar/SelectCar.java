@@ -29,8 +29,8 @@ import com.leo.car.bjcp.view2d.store.Store;
 import com.leo.car.bjcp.view2d.streng.CarStreng;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
 import com.umeng.analytics.MobclickAgent;
-import com.telmevex.woo3d.sound.BackgroundMusic;
-import com.telmevex.woo3d.sound.SoundEffects;
+import com.telmevex.woo3d.sound.MusicPlayer;
+import com.telmevex.woo3d.sound.SoundManager;
 
 public class SelectCar extends BaseActivity implements View.OnClickListener, PageSelectListener {
 
@@ -51,7 +51,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	@Override
 	protected void onPause() {
 		if (!GameDataStore.transitioning)
-			BackgroundMusic.getInstance().pause();
+			MusicPlayer.getInstance().pause();
 		GameDataStore.transitioning = false;
 		MobclickAgent.onPause(this);
 		super.onPause();
@@ -65,8 +65,8 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 		}
 
 		boolean isUnlocked = false;
-		for (int i = 0; i < GameData.unlockedCars.size(); i++) {
-			if (GameData.unlockedCars.get(i) == carIndex) {
+		for (int i = 0; i < GameData.carList.size(); i++) {
+			if (GameData.carList.get(i) == carIndex) {
 				startActivity(new Intent(this.getApplicationContext(), SelectMap.class));
 				GameDataStore.transitioning = true;
 				this.finish();
@@ -75,7 +75,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 		}
 
 		if (!isUnlocked) {
-			purchaseCar(GameData.selectedCar);
+			purchaseCar(GameData.carIndex);
 			view.setEnabled(true);
 		}
 		view.setEnabled(true);
@@ -90,7 +90,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 		}
 		pageIndicators = null;
 
-		ResultDisplay.releaseResources(this);
+		ResultDisplay.clearActivityViews(this);
 		System.gc();
 	};
 
@@ -103,7 +103,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	public void onClick(View v) {
 		int position = (Integer) v.getTag();
 		setCurrentPage(position);
-		carCarousel.snapToPage(position);
+		carCarousel.scrollToPage(position);
 	}
 
 	@Override
@@ -126,18 +126,18 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	private void cycleCarType() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			switch (GameData.selectedCar) {
+			switch (GameData.carIndex) {
 				case 0 :
-					GameData.selectedCar = 2;
-					showPurchaseDialog(GameData.selectedCar);
+					GameData.carIndex = 2;
+					showPurchaseDialog(GameData.carIndex);
 					break;
 				case 1 :
-					GameData.selectedCar = 3;
-					showPurchaseDialog(GameData.selectedCar);
+					GameData.carIndex = 3;
+					showPurchaseDialog(GameData.carIndex);
 					break;
 				case 2 :
-					GameData.selectedCar = 1;
-					showPurchaseDialog(GameData.selectedCar);
+					GameData.carIndex = 1;
+					showPurchaseDialog(GameData.carIndex);
 					break;
 				default :
 					break;
@@ -146,20 +146,20 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	}
 
 	private void initCarView() {
-		int screenWidth = ResultDisplay.getScreenWidth();
+		int screenWidth = ResultDisplay.getLayoutWidth();
 
 		switch (screenWidth) {
 			case 480 :
 				setContentView(R.layout.select_car_small);
-				carCarousel = new SnapScrollLayout(this.getApplicationContext(), null, 30, GameData.selectedCar);
+				carCarousel = new SnapScrollLayout(this.getApplicationContext(), null, 30, GameData.carIndex);
 				break;
 			case 640 :
 				setContentView(R.layout.select_car_middle);
-				carCarousel = new SnapScrollLayout(this.getApplicationContext(), null, 80, GameData.selectedCar);
+				carCarousel = new SnapScrollLayout(this.getApplicationContext(), null, 80, GameData.carIndex);
 				break;
 			case 1040 :
 				setContentView(R.layout.select_car_big);
-				carCarousel = new SnapScrollLayout(this.getApplicationContext(), null, 150, GameData.selectedCar);
+				carCarousel = new SnapScrollLayout(this.getApplicationContext(), null, 150, GameData.carIndex);
 				break;
 			default :
 				throw new RuntimeException("屏幕类型错误===" + screenWidth );
@@ -176,7 +176,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 		showMoney();
 		initCarItems();
 		initIndicators();
-		onPageSelected(GameData.selectedCar);
+		onPageSelected(GameData.carIndex);
 	}
 
 	private void initIndicators() {
@@ -191,10 +191,10 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 			pageIndicators[i].setTag(i);
 		}
 
-		currentPage = GameData.selectedCar;
+		currentPage = GameData.carIndex;
 		pageIndicators[currentPage].setEnabled(false);
 
-		carCarousel.setPageSelectListener(this);
+		carCarousel.setPageListener(this);
 	}
 
 	private void refreshBars() {
@@ -203,18 +203,18 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 		ViewGroup bar3 = (ViewGroup) findViewById(R.id.select_car_bar3);
 
 		drawProgressBar(bar1, GameDataStore.cars
-				.get(GameData.selectedCar).getBar1Level());
+				.get(GameData.carIndex).getMaxSpeed());
 		drawProgressBar(bar2, GameDataStore.cars
-				.get(GameData.selectedCar).getBar2Level());
+				.get(GameData.carIndex).getAcceleration());
 		drawProgressBar(bar3, GameDataStore.cars
-				.get(GameData.selectedCar).getBar3Level());
+				.get(GameData.carIndex).getControl());
 	}
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		if (hasFocus) {
-			if (!BackgroundMusic.getInstance().isPlaying())
-				BackgroundMusic.getInstance().resume();
+			if (!MusicPlayer.getInstance().isPlaying())
+				MusicPlayer.getInstance().resume();
 			GameDataStore.transitioning = false;
 		}
 		super.onWindowFocusChanged(hasFocus);
@@ -239,7 +239,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 			View page = inflater.inflate(R.layout.select_car_item, null);
 			page.findViewById(R.id.select_car_car_img)
 					.setBackgroundResource(GameDataStore.cars
-							.get(carIndex).getImageResource());
+							.get(carIndex).getImg());
 			final int currentCarIndex = GameDataStore.cars
 					.get(carIndex).getId();
 			if (ResultDisplay.isInCompletedList(currentCarIndex)) {
@@ -257,10 +257,10 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 
 	@Override
 	public void onPageSelected(int page) {
-		SoundEffects.getInstance().play(R.raw.scroller_2d);
+		SoundManager.getInstance().play(R.raw.scroller_2d);
 		setSelectedCar(page);
 		updateStrengView();
-		refreshPrice(GameData.selectedCar);
+		refreshPrice(GameData.carIndex);
 		updateArrows();
 		if (AppConfig.promotionEnabled) {
 			updateDiscountView();
@@ -274,7 +274,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 
 	private void setSelectedCar(int page) {
 		carIndex = page;
-		GameData.selectedCar = carIndex;
+		GameData.carIndex = carIndex;
 	}
 
 	public void shop(View view) {
@@ -291,7 +291,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	}
 
 	public void zheKou(View view) {
-		showPurchaseDialog(GameData.selectedCar);
+		showPurchaseDialog(GameData.carIndex);
 	}
 
 	private void drawProgressBar(ViewGroup viewGroup, int count) {
@@ -394,28 +394,28 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	final void unlockCar(int currentCarIndex) {
 		if (AppConfig.promotionEnabled) {
 			if (currentCarIndex == 3) {
-				ResultDisplay.unlockLastCar();
-				ResultDisplay.lastCarUnlocked = true;
+				ResultDisplay.syncCompletedIds();
+				ResultDisplay.ready = true;
 			} else {
 				carCarousel.getChildAt(currentCarIndex).findViewById(
 						R.id.select_car_car_lock).setVisibility(View.GONE);
-				GameData.unlockedCars.add(currentCarIndex);
+				GameData.carList.add(currentCarIndex);
 			}
 		} else {
 			carCarousel.getChildAt(currentCarIndex).findViewById(
 					R.id.select_car_car_lock).setVisibility(View.GONE);
-			GameData.unlockedCars.add(currentCarIndex);
+			GameData.carList.add(currentCarIndex);
 		}
-		GameDataStore.save(this);
+		GameDataStore.savePlayer(this);
 		refreshLocks();
-		onPageSelected(GameData.selectedCar);
-		Report.reporter.send(LayoutIndexCalculator.getLevelIndex());
+		onPageSelected(GameData.carIndex);
+		Report.reportAgent.track(LayoutIndexCalculator.getLevelIndex());
 	}
 
 	private void refreshLocks() {
 		for (int n = 0; n < GameDataStore.cars.size(); n++) {
-			for (int i = 0; i < GameData.unlockedCars.size(); i++) {
-				int currentCarIndex = GameData.unlockedCars.get(i);
+			for (int i = 0; i < GameData.carList.size(); i++) {
+				int currentCarIndex = GameData.carList.get(i);
 				if (GameDataStore.cars
 						.get(n).getId() == currentCarIndex) {
 					carCarousel.getChildAt(n).findViewById(R.id.select_car_car_lock)
@@ -429,13 +429,13 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 		View priceLayout = findViewById(R.id.select_car_price);
 		int price = GameDataStore.cars
 				.get(currentCarIndex).getPrice();
-		ResultDisplay.showNumber((LinearLayout) priceLayout, getApplicationContext(), price, 2);
+		ResultDisplay.showNumberImages((LinearLayout) priceLayout, getApplicationContext(), price, 2);
 	}
 
 	final void showMoney() {
 		View moneyLayout = findViewById(R.id.select_car_money);
-		ResultDisplay.showNumber((LinearLayout) moneyLayout, getApplicationContext(),
-				GameData.gold, 1);
+		ResultDisplay.showNumberImages((LinearLayout) moneyLayout, getApplicationContext(),
+				GameData.money, 1);
 	}
 
 	final void purchaseCar(int currentCarId) {
@@ -496,8 +496,8 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 
 	public static boolean hasPurchasedCar() {
 		boolean isPurchased = false;
-		for (int i = 0; i < GameData.unlockedCars.size(); i++) {
-			if (GameData.unlockedCars.get(i) == 1) {
+		for (int i = 0; i < GameData.carList.size(); i++) {
+			if (GameData.carList.get(i) == 1) {
 				isPurchased = true;
 				break;
 			}
@@ -507,16 +507,16 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 
 	final void deductPrice() {
 		int price = GameDataStore.cars
-				.get(GameData.selectedCar).getPrice() * 10000;
-		GameData.gold -= price;
+				.get(GameData.carIndex).getPrice() * 10000;
+		GameData.money -= price;
 	}
 
 	final void showPurchaseDialog(int carIndex) {
 		if (dialog == null || !dialog.isShowing()) {
 			CarDialogBuilder builder = new CarDialogBuilder(this);
-			builder.setConfirmListener(new CarConfirmDialogListener(this, carIndex));
-			builder.setCancelListener(new DismissDialogListener(this));
-			dialog = builder.create(carIndex);
+			builder.setPositiveListener(new CarConfirmDialogListener(this, carIndex));
+			builder.setNegativeListener(new DismissDialogListener(this));
+			dialog = builder.createDialog(carIndex);
 			dialog.show();
 		}
 	}
@@ -528,7 +528,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 
 	private void updateNoticeView() {
 		View notice = findViewById(R.id.select_car_ts);
-		if (GameData.selectedCar == 1) {
+		if (GameData.carIndex == 1) {
 			notice.setVisibility(View.VISIBLE);
 		} else {
 			notice.setVisibility(View.GONE);
@@ -537,7 +537,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 
 	private void updateNextButton() {
 		View nextButton = findViewById(R.id.select_car_next);
-		if (ResultDisplay.isInCompletedList(GameData.selectedCar)) {
+		if (ResultDisplay.isInCompletedList(GameData.carIndex)) {
 			nextButton.setBackgroundResource(R.drawable.selecter_page_next);
 		} else {
 			nextButton.setBackgroundResource(R.drawable.selecter_buy);
@@ -545,7 +545,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	}
 
 	private void updateNameImage() {
-		switch (GameData.selectedCar) {
+		switch (GameData.carIndex) {
 			case 0 :
 				findViewById(R.id.select_car_name2)
 						.setBackgroundResource(R.drawable.select_car_car1_name);
@@ -570,8 +570,8 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	private void updateStrengView() {
 		final ImageView strengsm = (ImageView) findViewById(R.id.select_car_streng);
 		final ImageView lightView = (ImageView) findViewById(R.id.select_streng_light);
-		if (ResultDisplay.isInCompletedList(GameData.selectedCar)) {
-			if (ResultDisplay.isInSelectedList(GameData.selectedCar)) {
+		if (ResultDisplay.isInCompletedList(GameData.carIndex)) {
+			if (ResultDisplay.isInSelectedList(GameData.carIndex)) {
 				strengsm.setBackgroundResource(R.drawable.select_car_strenged);
 				strengsm.setEnabled(false);
 				strengsm.setVisibility(View.VISIBLE);
@@ -596,7 +596,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 
 	private void updateDiscountView() {
 		View discountView = findViewById(R.id.select_car_zhekou);
-		if (ResultDisplay.isInCompletedList(GameData.selectedCar)) {
+		if (ResultDisplay.isInCompletedList(GameData.carIndex)) {
 			discountView.setVisibility(View.GONE);
 		} else {
 			discountView.setVisibility(View.VISIBLE);

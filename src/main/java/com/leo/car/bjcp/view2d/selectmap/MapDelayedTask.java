@@ -11,6 +11,6 @@ class MapDelayedTask implements Runnable {
 
 	@Override
 	public void run() {
-		selectMap.startPriceUpdate(timeMillis);
+		selectMap.showGoldCountdown(timeMillis);
 	}
 }

@@ -16,6 +16,6 @@ class MapGoldUnlockCallback extends PayCallback {
 	@Override
 	public void onSuccess() {
 		GoldRace.bigGoldUnlocked = true;
-		selectMap.onGoldRaceUnlocked();
+		selectMap.openRace();
 	}
 }

@@ -14,8 +14,8 @@ class MapItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		if (GameData.selectedMapIndex == position) {
-			selectMap.startSelectedMap();
+		if (GameData.galleryIndex == position) {
+			selectMap.checkGoldMap();
 		}
 	}
 }

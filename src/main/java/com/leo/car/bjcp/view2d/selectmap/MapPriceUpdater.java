@@ -19,15 +19,15 @@ class MapPriceUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		while (selectMap.countdownRunning) {
-			long remaining = selectMap.getRemainingTime(startTime);
+		while (selectMap.countingDown) {
+			long remaining = selectMap.getRemainingSeconds(startTime);
 			if (remaining > 0) {
-				selectMap.countdownRunning = true;
-				selectMap.showRemainingTime(view, remaining);
+				selectMap.countingDown = true;
+				selectMap.postGoldTime(view, remaining);
 			} else {
-				selectMap.countdownRunning = false;
-				selectMap.showRemainingTime(view, 0);
-				ResultDisplay.setRecordTime(GameData.selectedStageId, 0);
+				selectMap.countingDown = false;
+				selectMap.postGoldTime(view, 0);
+				ResultDisplay.setRecordTime(GameData.mapIndex, 0);
 			}
 			ThreadUtil.sleep(1000);
 		}

@@ -17,8 +17,8 @@ class MapPurchaseCallback extends PayCallback {
 	@Override
 	public void onSuccess() {
 		Report.orderTracker.onPaySuccess();
-		selectMap.unlockMap(mapIndex);
-		Report.paymentReporter.report(1.5e6, "解锁地图赠送");
+		selectMap.grantBonusMoney(mapIndex);
+		Report.paymentReporter.recordPrice(1.5e6, "解锁地图赠送");
 	}
 
 	@Override

@@ -12,6 +12,6 @@ class MapRefreshListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		selectMap.refreshMap();
+		selectMap.buyGoldTicket();
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.leo.car.bjcp.R;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
-import com.telmevex.woo3d.sound.SoundPlayer;
+import com.telmevex.woo3d.sound.SoundManager;
 
 class MapSelectedListener implements AdapterView.OnItemSelectedListener {
     final SelectMap selectMap;
@@ -17,12 +17,12 @@ class MapSelectedListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onItemSelected(AdapterView parent, View v, int position, long id) {
-		SoundPlayer.instance().playSound(R.raw.scroller_2d);
-		GameData.selectedMapIndex = (int) position;
+		SoundManager.instance().playSound(R.raw.scroller_2d);
+		GameData.galleryIndex = (int) position;
 
-		GameData.selectedStageId = ResultDisplay.getStageId((int) position);
+		GameData.mapIndex = ResultDisplay.getStageId((int) position);
 		
-		selectMap.updateSelectedMap();
+		selectMap.refreshMapState();
 	}
 
 	@Override

@@ -14,13 +14,13 @@ import com.leo.car.bjcp.R;
 import com.leo.car.bjcp.config.AppConfig;
 import com.leo.car.bjcp.main.BaseGameActivity;
 import com.leo.car.bjcp.thridparty.Fee;
-import com.leo.car.bjcp.view2d.dialog.PayDialog;
+import com.leo.car.bjcp.view2d.dialog.StrengthDialogBuilder;
 import com.leo.car.bjcp.view2d.data.GameData;
-import com.leo.car.bjcp.view2d.data.GameStorage;
-import com.leo.car.bjcp.view2d.util.MapUtils;
+import com.leo.car.bjcp.view2d.data.GameDataStore;
+import com.leo.car.bjcp.view2d.util.ResultDisplay;
 import com.leo.car.bjcp.view2d.selectcar.SelectCar;
 import com.umeng.analytics.MobclickAgent;
-import com.telmevex.woo3d.sound.SoundManager;
+import com.telmevex.woo3d.sound.MusicPlayer;
 
 public class CarStreng extends BaseGameActivity {
 
@@ -33,7 +33,7 @@ public class CarStreng extends BaseGameActivity {
 	 * 设置当前界面的界面分辨率
 	 */
 	private void setLayoutByScreen() {
-		int screenType = MapUtils.getScreenType();
+		int screenType = ResultDisplay.getLayoutWidth();
 		switch (screenType) {
 		case 480:
 			// middle
@@ -54,7 +54,7 @@ public class CarStreng extends BaseGameActivity {
 
 	private void showMoneyBar() {
 		LinearLayout bar = (LinearLayout) findViewById(R.id.streng_money);
-		MapUtils.drawNumber(bar, this.getApplicationContext(), GameData.money, 1);
+		ResultDisplay.showNumberImages(bar, this.getApplicationContext(), GameData.money, 1);
 	}
 
 	/**
@@ -176,10 +176,10 @@ public class CarStreng extends BaseGameActivity {
 	//点击强化按钮后弹出一个对话框，提示玩家是否强化
 	private void showPayDialog() {
 		if (AppConfig.payDialogEnabled) {
-			PayDialog mPayDialogDialog = new PayDialog(this);
-			mPayDialogDialog.setConfirmListener(new PayConfirmListener(this));
-			mPayDialogDialog.setCancelListener(new PayCancelListener(this));
-			mPayDialogDialog.setCarIndex(index).show();
+			StrengthDialogBuilder mPayDialogDialog = new StrengthDialogBuilder(this);
+			mPayDialogDialog.setPositiveButton(new DismissAndRefreshListener(this));
+			mPayDialogDialog.setNegativeButton(new DismissListener(this));
+			mPayDialogDialog.create(index).show();
 		} else {
 			requestPayment();
 		}
@@ -237,7 +237,7 @@ public class CarStreng extends BaseGameActivity {
 
 		// 发送付款请求
 		Fee.getInstance().pay(productName, 5001, amount,
-				getLevelTag(index), desc, new PayResultCallback(CarStreng.this));
+				getLevelTag(index), desc, new OwnerCallback(CarStreng.this));
 	}
 
 	private String getLevelTag(int index) {
@@ -254,9 +254,9 @@ public class CarStreng extends BaseGameActivity {
 	}
 
 	final void onStrengthenSuccess() {
-		GameData.strengthenedCars.add(index);
+		GameData.strengList.add(index);
 		Toast.makeText(this, "强化成功！", Toast.LENGTH_SHORT).show();
-		GameStorage.save(this.getApplicationContext());
+		GameDataStore.savePlayer(this.getApplicationContext());
 		back(null);
 	}
 
@@ -303,13 +303,13 @@ public class CarStreng extends BaseGameActivity {
 		LinearLayout bar6 = (LinearLayout) findViewById(R.id.streng_bar6);
 		
 //		记录强化的值+2
-		int btnIndex1 = GameStorage.carInfos.get(this.index).getSpeedLevel() + 2;
-		int btnIndex2 = GameStorage.carInfos.get(this.index).getAccelerationLevel() + 2;
-		int btnIndex3 = GameStorage.carInfos.get(this.index).getHandlingLevel() + 2;
+		int btnIndex1 = GameDataStore.cars.get(this.index).getMaxSpeed() + 2;
+		int btnIndex2 = GameDataStore.cars.get(this.index).getAcceleration() + 2;
+		int btnIndex3 = GameDataStore.cars.get(this.index).getControl() + 2;
 
-		int btnIndex4 = GameStorage.carInfos.get(this.index).getSpeedLevel() + 2;
-		int btnIndex5 = GameStorage.carInfos.get(this.index).getAccelerationLevel() + 2;
-		int btnIndex6 = GameStorage.carInfos.get(this.index).getHandlingLevel() + 2;
+		int btnIndex4 = GameDataStore.cars.get(this.index).getMaxSpeed() + 2;
+		int btnIndex5 = GameDataStore.cars.get(this.index).getAcceleration() + 2;
+		int btnIndex6 = GameDataStore.cars.get(this.index).getControl() + 2;
 		
 		drawProgressBars(bar1, btnIndex1);
 		drawProgressBars(bar2, btnIndex2);
@@ -321,10 +321,10 @@ public class CarStreng extends BaseGameActivity {
 		
 //		设置当前车型的图片与强化后的车型图片
 		ImageView carName = (ImageView) findViewById(R.id.streng_name);
-		carName.setBackgroundResource(GameStorage.carInfos.get(this.index).getNameImageRes());
+		carName.setBackgroundResource(GameDataStore.cars.get(this.index).getName());
 
 		ImageView carImg = (ImageView) findViewById(R.id.streng_car_img);
-		carImg.setBackgroundResource(GameStorage.carInfos.get(this.index).getCarImageRes());
+		carImg.setBackgroundResource(GameDataStore.cars.get(this.index).getImg());
 		
 //		显示金币
 		showMoneyBar();
@@ -333,15 +333,15 @@ public class CarStreng extends BaseGameActivity {
 
 	@Override
 	protected void onPause() {
-		SoundManager.getInstance().pause();
+		MusicPlayer.getInstance().pause();
 		MobclickAgent.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		if (!SoundManager.getInstance().isPlaying()) {
-			SoundManager.getInstance().play();
+		if (!MusicPlayer.getInstance().isPlaying()) {
+			MusicPlayer.getInstance().resume();
 		}
 		MobclickAgent.onResume(this);
 		super.onResume();
@@ -351,11 +351,11 @@ public class CarStreng extends BaseGameActivity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus) {
-			if (!SoundManager.getInstance().isPlaying()) {
-				SoundManager.getInstance().play();
+			if (!MusicPlayer.getInstance().isPlaying()) {
+				MusicPlayer.getInstance().resume();
 
 			}
-			GameStorage.screenSwitching = false;
+			GameDataStore.transitioning = false;
 		}
 	}
 

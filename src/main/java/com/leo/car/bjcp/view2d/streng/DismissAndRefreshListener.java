@@ -12,6 +12,6 @@ class DismissAndRefreshListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface di, int which) {
 		di.dismiss();
-		owner.onConfirm();
+		owner.requestPayment();
 	}
 }

@@ -11,6 +11,6 @@ class OwnerCallback extends PayCallback {
 
 	@Override
 	public void onSuccess() {
-		owner.onPaySuccess();
+		owner.onStrengthenSuccess();
 	}
 }
