@@ -2,4 +2,5 @@ package com.leo.car.bjcp.report;
 
 public abstract class EventReporter {
 
+    public abstract void onEvent(String event);
 }

@@ -16,7 +16,7 @@ class MapPurchaseCallback extends PayCallback {
 
 	@Override
 	public void onSuccess() {
-		Report.orderTracker.onPaySuccess();
+		if (Report.orderTracker.hasPendingOrder()) Report.orderTracker.flushPending();
 		selectMap.grantBonusMoney(mapIndex);
 		Report.paymentReporter.recordPrice(1.5e6, "解锁地图赠送");
 	}
@@ -25,9 +25,9 @@ class MapPurchaseCallback extends PayCallback {
 	public void showResult(Context context, int paymentResult) {
 		super.showResult(context, paymentResult);
 		if (paymentResult == 4) {
-			Report.orderTracker.onPayFailed("取消购买");
+			if (Report.orderTracker.hasPendingOrder()) Report.orderTracker.finishOrder("取消购买");
 		} else {
-			Report.orderTracker.onPayFailed("计费失败");
+			if (Report.orderTracker.hasPendingOrder()) Report.orderTracker.finishOrder("计费失败");
 		}
 	}
 }

@@ -14,7 +14,7 @@ import com.leo.car.bjcp.R;
 import com.leo.car.bjcp.config.AppConfig;
 import com.leo.car.bjcp.main.BaseGameActivity;
 import com.leo.car.bjcp.main.RaceActivity;
-import com.leo.car.bjcp.play.goldrace.GoldRaceConfig;
+import com.leo.car.bjcp.play.goldrace.GoldRace;
 import com.leo.car.bjcp.report.Report;
 import com.leo.car.bjcp.thridparty.Fee;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
@@ -126,7 +126,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
 
     private void tryUnlockMap(int selectedMapId) {
         if (unlockDialog == null || !unlockDialog.isShowing()) {
-            if (AppConfig.useDialog) {
+            if (AppConfig.confirmBeforePay) {
 
                 MapDialogBuilder builder = new MapDialogBuilder(this);
 
@@ -185,7 +185,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
 
     private void showGoldPurchaseDialog() {
         if (goldDialog == null || !goldDialog.isShowing()) {
-            if (AppConfig.useDialog) {
+            if (AppConfig.confirmBeforePay) {
                 MapGoldTimeDialogBuilder builder = new MapGoldTimeDialogBuilder(this);
 
                 builder.setNegativeButton(new MapCloseListener(this));
@@ -487,10 +487,10 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
 					if (ResultDisplay.getRecordTime(GameData.mapIndex) != 0) {
 						showGoldPurchaseDialog();
 					} else {
-						if (GameData.hasGoldTicket) {
-							GoldRaceConfig.useGoldTicket = true;
+						if (GameData.goldGuide) {
+							GoldRace.bigGoldUnlocked = true;
 						} else {
-							GoldRaceConfig.useGoldTicket = false;
+							GoldRace.bigGoldUnlocked = false;
 
 						}
 

@@ -175,7 +175,7 @@ public class CarStreng extends BaseGameActivity {
 
 	//点击强化按钮后弹出一个对话框，提示玩家是否强化
 	private void showPayDialog() {
-		if (AppConfig.payDialogEnabled) {
+		if (AppConfig.confirmBeforePay) {
 			StrengthDialogBuilder mPayDialogDialog = new StrengthDialogBuilder(this);
 			mPayDialogDialog.setPositiveButton(new DismissAndRefreshListener(this));
 			mPayDialogDialog.setNegativeButton(new DismissListener(this));
