@@ -54,7 +54,7 @@ public class CarFactory {
             object3D.d(new SimpleVector());
             position = position.f(object3D.I());
             position.y = component.height * 0.5F + 0.5F + 8.724F;
-            if (GameData.currentMap == 1 || ResultDisplay.isBonusStage(GameData.currentMap))
+            if (GameData.mapIndex == 1 || ResultDisplay.isBonusStage(GameData.mapIndex))
                 position.y += 66.0F / 30.0F;
             position.x += 2600.0F / 100.0F;
             object3D.d(position);

@@ -58,7 +58,7 @@ public class CollisionEffectSystem extends GameSystem {
 						rotation.c(-(float) Math.PI / 2);
 					}
 					f.a(rotation);
-					if (GameData.currentRaceId == 1) {
+					if (GameData.mapIndex == 1) {
 						f.a(f.v(),
 								0.5235988F);
 					}
@@ -117,7 +117,7 @@ public class CollisionEffectSystem extends GameSystem {
 		//TODO 这个跟模型名字格式是怎么匹配的？
 		lights = new Object3D[4];
 		for (int i = 0; i < lights.length; i++) {
-			String name = "car_" + (GameData.carNumber + 1) + "_light_" + (i + 1);
+			String name = "car_" + (GameData.carIndex + 1) + "_light_" + (i + 1);
 			lights[i] = (Object3D) ResourceManager.instance
 				.getResource(name);
 			AssertUtil.notNull(lights[i]);
@@ -177,7 +177,7 @@ public class CollisionEffectSystem extends GameSystem {
 	}
 	
 	private void checkVibrate() {
-		if (GameData.vibrateEnabled
+		if (GameData.vibrate
 				&& (collision.hit
 						|| collision.reportedOnce)) {
 			vibrate();

@@ -29,7 +29,7 @@ public class ControllSystem extends GameSystem implements SensorEventListener {
 		sensorManager = (SensorManager)
 			context.getSystemService(Context.SENSOR_SERVICE);
 		accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-		configure(GameData.controlMode, ExtConfigLoader.rotateMultiplier,
+		configure(GameData.operationMode, ExtConfigLoader.rotateMultiplier,
 				ExtConfigLoader.startRotateDegree, ExtConfigLoader.maxRotateDegree);
 	}
 	

@@ -33,7 +33,7 @@ public abstract class Race implements ContextListener {
 	private boolean pauseToggled;
 
 	public static String getRaceName() {
-		return formatRaceName(GameData.currentRaceId);
+		return formatRaceName(GameData.mapIndex);
 	}
 
 	public static String formatRaceName(int raceIndex) {

@@ -22,7 +22,7 @@ public class GameScreen extends BaseScene {
     }
 	
     private void startRace(){
-    	int stage = GameData.stageId;
+    	int stage = GameData.mapIndex;
         if(ResultDisplay.isBonusStage(stage)){
         	stage -= 50;
         	RaceLoader.enterGoldRace(this, stage + 1);

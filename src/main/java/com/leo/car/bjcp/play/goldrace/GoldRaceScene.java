@@ -68,7 +68,7 @@ public class GoldRaceScene extends RaceSceneBuilder {
     private void createPlayer(GameContext context) {
         Assert.isTrue(playerEntity == null);
 
-        CarInfo car = CarTable.getCar(GameData.currentCar);
+        CarInfo car = CarTable.getCar(GameData.carIndex);
         playerEntity = CarFactory.createCar(CarFactory.CarType.PLAYER_OF_GOLD_RACE, car,
                 this, context);
     }

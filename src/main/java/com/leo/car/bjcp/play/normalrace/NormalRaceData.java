@@ -42,7 +42,7 @@ public class NormalRaceData extends RaceSceneBuilder {
 	private void createPlayer(GameContext app) {
 		Debug.assertTrue(player == null);
 
-		CarInfo carType = CarTable.getCar(GameData.selectedCar);
+		CarInfo carType = CarTable.getCar(GameData.carIndex);
 		player = CarFactory.createCar(CarType.PLAYER_OF_NORMAL_RACE, carType, this, app);		
 	}
 

@@ -34,6 +34,8 @@ public class GameData {
 	public static int galleryIndex;
 	public static boolean guide;
 	public static boolean goldGuide;
+	// 免费道具的手势引导, 不保存
+	public static boolean showGuide = true;
 	public static int lastGetGoldRack50;
 	public static int lastGetGoldRack51;
 	public static int lastGetGoldRack52;

@@ -55,7 +55,7 @@ public class GameHud {
 
     private void bindGravityButton() {
         gravityView = rootView.findViewById(R.id.game_gravity);
-        if (GameData.controlMode == 0) {
+        if (GameData.operationMode == 0) {
             gravityView.setBackgroundResource(R.drawable.game_gravity);
         } else {
             gravityView.setBackgroundResource(R.drawable.game_touch);
@@ -95,7 +95,7 @@ public class GameHud {
             refreshPropView(3);
             break;
         case 1:
-            num = GameData.speedItemCount;
+            num = GameData.one;
             ViewGroup l = (ViewGroup) rootView
                     .findViewById(R.id.game_prop1_layout_num);
             l.removeAllViews();
@@ -109,7 +109,7 @@ public class GameHud {
             }
             break;
         case 2:
-            num = GameData.missileItemCount;
+            num = GameData.two;
             ViewGroup l2 = (ViewGroup) rootView
                     .findViewById(R.id.game_prop2_layout_num);
             ResultDisplay.showNumberImages(l2, activity, num, 0);
@@ -122,7 +122,7 @@ public class GameHud {
             }
             break;
         case 3:
-            num = GameData.mineItemCount;
+            num = GameData.three;
             ViewGroup l3 = (ViewGroup) rootView
                     .findViewById(R.id.game_prop3_layout_num);
             ResultDisplay.showNumberImages(l3, activity, num, 0);
@@ -198,7 +198,7 @@ public class GameHud {
     }
 
     protected void useProp3() {
-        if (GameData.mineItemCount > 0) {
+        if (GameData.three > 0) {
             usePropItem(3);
         } else {
             showBuyDialog(3);
@@ -211,7 +211,7 @@ public class GameHud {
     }
 
     protected void useProp2() {
-        if (GameData.missileItemCount > 0) {
+        if (GameData.two > 0) {
             usePropItem(2);
         } else {
             showBuyDialog(2);
@@ -224,7 +224,7 @@ public class GameHud {
     }
 
     protected void useProp1() {
-        if (GameData.speedItemCount > 0) {
+        if (GameData.one > 0) {
             usePropItem(1);
         } else {
             showBuyDialog(1);
@@ -290,13 +290,13 @@ public class GameHud {
     void applyPropChange(int type, int value) {
         switch (type) {
         case 1:
-            GameData.speedItemCount += value;
+            GameData.one += value;
             break;
         case 2:
-            GameData.missileItemCount += value;
+            GameData.two += value;
             break;
         case 3:
-            GameData.mineItemCount += value;
+            GameData.three += value;
             break;
         default:
             throw new RuntimeException("错误的道具类型：" + type);

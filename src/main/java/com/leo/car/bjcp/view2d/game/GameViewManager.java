@@ -55,7 +55,7 @@ public class GameViewManager {
   private void initViews() {
     gameLayout = (RelativeLayout) this.activity.findViewById(R.id.view_2d);
 
-    if (!ResultDisplay.isBonusStage(GameData.currentStageId)) {
+    if (!ResultDisplay.isBonusStage(GameData.mapIndex)) {
       initNormalView();
     } else {
       initGoldView();
@@ -75,12 +75,12 @@ public class GameViewManager {
   }
 
   private void showGuide() {
-    String raceName = Race.formatRaceName(GameData.currentStageId);
+    String raceName = Race.formatRaceName(GameData.mapIndex);
 
     Report.orderTracker.startRace(raceName);
 
-    if (ResultDisplay.isBonusStage(GameData.currentStageId)) {
-      if (GameData.showGoldGuide) {
+    if (ResultDisplay.isBonusStage(GameData.mapIndex)) {
+      if (GameData.goldGuide) {
 
         View view = currentGameLayout.findViewById(R.id.gold_guide);
         view.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class GameViewManager {
       }
     } else {
 
-      if (GameData.showNormalGuide) {
+      if (GameData.guide) {
 
         View view = currentGameLayout.findViewById(R.id.normal_guide);
         view.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class GameViewManager {
     ((FrameLayout) this.activity.findViewById(R.id.game_start)).addView(new StartCountdownView(
       this.activity));
 
-    if (!ResultDisplay.isBonusStage(GameData.currentStageId)) {
+    if (!ResultDisplay.isBonusStage(GameData.mapIndex)) {
       noticeAnimator.showSuccessNotice();
     }
   }
@@ -146,7 +146,7 @@ public class GameViewManager {
   public void setTime(long time) {
     this.time = time;
 
-    if (ResultDisplay.isBonusStage(GameData.currentStageId)) {
+    if (ResultDisplay.isBonusStage(GameData.mapIndex)) {
       goldGameView.updateTimer(time);
     } else {
       normalGameView.updateTimer(time);
@@ -158,7 +158,7 @@ public class GameViewManager {
   }
 
   public void resumeGame() {
-    if (!ResultDisplay.isBonusStage(GameData.currentStageId)) {
+    if (!ResultDisplay.isBonusStage(GameData.mapIndex)) {
       normalGameView.disableButtons();
     } else {
       goldGameView.disableButtons();
@@ -170,13 +170,13 @@ public class GameViewManager {
   }
 
   public void bindActivity(Activity activity) {
-    if (!ResultDisplay.isBonusStage(GameData.currentStageId)) {
+    if (!ResultDisplay.isBonusStage(GameData.mapIndex)) {
       normalGameView.startLightDelay(activity);
     }
   }
 
   public void pauseGame() {
-    if (!ResultDisplay.isBonusStage(GameData.currentStageId)) {
+    if (!ResultDisplay.isBonusStage(GameData.mapIndex)) {
       normalGameView.enableButtons();
     } else {
       goldGameView.enableButtons();
@@ -225,7 +225,7 @@ public class GameViewManager {
     builder.setAgainListener(new RestartRaceListener(this));
     builder.setExitListener(new QuitRaceListener(this));
 
-    dialog = builder.createDialog(!ResultDisplay.isBonusStage(GameData.currentStageId));
+    dialog = builder.createDialog(!ResultDisplay.isBonusStage(GameData.mapIndex));
 
     dialog.show();
   }
@@ -236,7 +236,7 @@ public class GameViewManager {
   }
 
   public void resetGame() {
-    if (!ResultDisplay.isBonusStage(GameData.currentStageId)) {
+    if (!ResultDisplay.isBonusStage(GameData.mapIndex)) {
       normalGameView.hideRandomItem();
       endNormalGame();
       onStageChanged(0);
@@ -281,8 +281,8 @@ public class GameViewManager {
   }
 
   public void showGoldResult() {
-    if (GameData.showGoldGuide) {
-      GameData.showGoldGuide = false;
+    if (GameData.goldGuide) {
+      GameData.goldGuide = false;
     }
 
     clearGameLayout();
@@ -296,7 +296,7 @@ public class GameViewManager {
   }
 
   public void showResult() {
-    if (ResultDisplay.isBonusStage(GameData.currentStageId)) showGoldResult();
+    if (ResultDisplay.isBonusStage(GameData.mapIndex)) showGoldResult();
     else restartOverlay();
   }
 

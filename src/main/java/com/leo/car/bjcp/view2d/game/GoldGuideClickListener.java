@@ -23,6 +23,6 @@ class GoldGuideClickListener implements View.OnClickListener {
 
     owner.showGameStart();
 
-    GameData.showGoldGuide = false;
+    GameData.goldGuide = false;
   }
 }

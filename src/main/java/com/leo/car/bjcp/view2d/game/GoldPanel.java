@@ -71,16 +71,16 @@ public class GoldPanel {
 	static void addItemCount(int itemType, int count) {
 		switch (itemType) {
 		case 1:
-			GameData.doubleCount += count;
+			GameData.doubleReward += count;
 			break;
 		case 2:
-			GameData.attractCount += count;
+			GameData.attrace += count;
 			break;
 		case 3:
-			GameData.nitrogenCount += count;
+			GameData.nitrogen += count;
 			break;
 		case 4:
-			GameData.timeAddCount += count;
+			GameData.overTime += count;
 			break;
 		default:
 			throw new RuntimeException("错误的道具类型："+itemType);
@@ -99,22 +99,22 @@ public class GoldPanel {
 		case 1:
 			LinearLayout double_ll = (LinearLayout) goldView
 					.findViewById(R.id.gold_double_num);
-			ResultDisplay.showNumberImages(double_ll, activity, GameData.doubleCount, 0);
+			ResultDisplay.showNumberImages(double_ll, activity, GameData.doubleReward, 0);
 			break;
 		case 2:
 			LinearLayout absorb_ll = (LinearLayout) goldView
 					.findViewById(R.id.gold_attrace_num);
-			ResultDisplay.showNumberImages(absorb_ll, activity, GameData.attractCount, 0);
+			ResultDisplay.showNumberImages(absorb_ll, activity, GameData.attrace, 0);
 			break;
 		case 3:
 			LinearLayout speed_ll = (LinearLayout) goldView
 					.findViewById(R.id.gold_nitrogen_num);
-			ResultDisplay.showNumberImages(speed_ll, activity, GameData.nitrogenCount, 0);
+			ResultDisplay.showNumberImages(speed_ll, activity, GameData.nitrogen, 0);
 			break;
 		case 4:
 			LinearLayout time_ll = (LinearLayout) goldView
 					.findViewById(R.id.gold_time_num);
-			ResultDisplay.showNumberImages(time_ll, activity, GameData.timeAddCount, 0);
+			ResultDisplay.showNumberImages(time_ll, activity, GameData.overTime, 0);
 			break;
 		case 0:
 			refreshCounts(1);
@@ -192,7 +192,7 @@ public class GoldPanel {
 	 */
 	private void bindGravityButton() {
 		gravityView = goldView.findViewById(R.id.gold_gravity);
-		if (GameData.controlMode == 0) {
+		if (GameData.operationMode == 0) {
 			gravityView.setBackgroundResource(R.drawable.game_gravity);
 		} else {
 			gravityView.setBackgroundResource(R.drawable.game_touch);
@@ -216,7 +216,7 @@ public class GoldPanel {
 	} 
 
 	final void useDoubleItem() { 
-		if (GameData.doubleCount > 0) { 
+		if (GameData.doubleReward > 0) { 
 			ItemEffects.useItem("黄金赛道具：双倍", null);
 			consumeItem(1);
 		} else { 
@@ -240,7 +240,7 @@ public class GoldPanel {
 	}
 
 	final void useAbsorbItem() {
-		if (GameData.attractCount > 0) {
+		if (GameData.attrace > 0) {
 			ItemEffects.useItem("黄金赛道具：吸取", null);
 			consumeItem(2);
 		} else { 
@@ -261,7 +261,7 @@ public class GoldPanel {
 	}
 
 	final void useSpeedItem() {
-		if (GameData.nitrogenCount > 0) {
+		if (GameData.nitrogen > 0) {
 			ItemEffects.useItem("黄金赛道具：加速", null);
 			consumeItem(3);
 		} else { 
@@ -270,7 +270,7 @@ public class GoldPanel {
 	}
 
 	final void useTimeItem() {
-		if (GameData.timeAddCount > 0) {
+		if (GameData.overTime > 0) {
 			ItemEffects.useItem("黄金赛道具：加时", null); 
 			consumeItem(4);
 		} else { 

@@ -18,21 +18,21 @@ class GravityClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (GameData.controlMode == 0) {
+		if (GameData.operationMode == 0) {
 			outer.gravityView.setBackgroundResource(R.drawable.game_touch); 
 			Toast.makeText(outer.activity, "点按屏幕两侧，控制赛车。", Toast.LENGTH_SHORT).show();
-			GameData.controlMode = 1;
-			//当配置为触屏是，以了解到，GameData.controlMode == 1
-			ItemEffects.sendEffect(GameData.controlMode);
-			GameData.controlMode = 1;
+			GameData.operationMode = 1;
+			//当配置为触屏是，以了解到，GameData.operationMode == 1
+			ItemEffects.sendEffect(GameData.operationMode);
+			GameData.operationMode = 1;
 			GameDataStore.savePlayer(outer.activity);
 		} else {
 			outer.gravityView.setBackgroundResource(R.drawable.game_gravity);
 			Toast.makeText(outer.activity, "左右倾斜手机，控制赛车。",
 					Toast.LENGTH_SHORT).show();
-			GameData.controlMode = 0;
-			ItemEffects.sendEffect(GameData.controlMode);
-			GameData.controlMode = 0;
+			GameData.operationMode = 0;
+			ItemEffects.sendEffect(GameData.operationMode);
+			GameData.operationMode = 0;
 			GameDataStore.savePlayer(outer.activity);
 		}
 	}

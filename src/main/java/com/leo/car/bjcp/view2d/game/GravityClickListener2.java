@@ -17,21 +17,21 @@ final class GravityClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (GameData.controlMode == 0) {
+        if (GameData.operationMode == 0) {
             owner.gravityView.setBackgroundResource(R.drawable.game_touch);
             Toast.makeText(owner.activity, "点按屏幕两侧，控制赛车。",
                     Toast.LENGTH_SHORT).show();
-            GameData.controlMode = 1;
-            ItemEffects.sendEffect(GameData.controlMode);
-            GameData.controlMode = 1;
+            GameData.operationMode = 1;
+            ItemEffects.sendEffect(GameData.operationMode);
+            GameData.operationMode = 1;
             GameDataStore.savePlayer(owner.activity);
         } else {
             owner.gravityView.setBackgroundResource(R.drawable.game_gravity);
             Toast.makeText(owner.activity, "左右倾斜手机，控制赛车。",
                     Toast.LENGTH_SHORT).show();
-            GameData.controlMode = 0;
-            ItemEffects.sendEffect(GameData.controlMode);
-            GameData.controlMode = 0;
+            GameData.operationMode = 0;
+            ItemEffects.sendEffect(GameData.operationMode);
+            GameData.operationMode = 0;
             GameDataStore.savePlayer(owner.activity);
         }
     }

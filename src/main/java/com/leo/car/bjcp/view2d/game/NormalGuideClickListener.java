@@ -23,6 +23,6 @@ class NormalGuideClickListener implements View.OnClickListener {
 
     owner.showGameStart();
 
-    GameData.showNormalGuide = false;
+    GameData.guide = false;
   }
 }

@@ -81,7 +81,7 @@ public class NoticeAnimator {
 
   // for hand gesture, guide
   public void showGuideHand() {
-    GameData.showNormalGuide = false;
+    GameData.showGuide = false;
 
     final ImageView hand = (ImageView) activity.findViewById(R.id.guide_hand);
 
