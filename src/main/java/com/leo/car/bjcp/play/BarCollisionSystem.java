@@ -41,7 +41,7 @@ public class BarCollisionSystem extends GameSystem implements CollisionListener 
             Object3D xmarking = markings[i];
             xmarking.a(this);
         }
-        if (this.mRaceData.raceData.sceneName.equals("sea")) {
+        if (this.mRaceData.raceData.skyName.equals("sea")) {
             this.mPlayerMovementSystem.setMoveListener(new BarVisibilityListener(
                     this,
                     markings));

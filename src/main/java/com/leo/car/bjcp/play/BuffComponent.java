@@ -1,13 +1,13 @@
 package com.leo.car.bjcp.play;
 
 import com.leo.car.bjcp.car.Buff;
-import com.leo.car.bjcp.car.Buff$BuffType;
+import com.leo.car.bjcp.car.Buff.BuffType;
 import com.telmevex.woo3d.entity.Component;
 import com.telmevex.woo3d.entity.Component$ComponentType;
 
 public class BuffComponent extends Component {
 	
-	private void applyBuff(Buff$BuffType buffType) {
+	private void applyBuff(Buff.BuffType buffType) {
 		if (buff == null) {
 			buff = Buff.create(buffType);
 		}
@@ -32,7 +32,7 @@ public class BuffComponent extends Component {
 		}
 	}
 
-	public void addBuff(Buff$BuffType buffType) {
+	public void addBuff(Buff.BuffType buffType) {
 		switch (buffType) {
 		case SPEED:
 			if (hasBuff(buffType)) {
@@ -49,7 +49,7 @@ public class BuffComponent extends Component {
 		return buff;
 	}
 
-	public Buff findBuff(Buff$BuffType buffType) {
+	public Buff findBuff(Buff.BuffType buffType) {
 		return buff;
 	}
 
@@ -57,7 +57,7 @@ public class BuffComponent extends Component {
 		return value;
 	}
 
-	public boolean hasBuff(Buff$BuffType buffType) {
+	public boolean hasBuff(Buff.BuffType buffType) {
 		return buff != null && buff.isActive();
 	}
 

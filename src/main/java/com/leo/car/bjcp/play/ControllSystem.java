@@ -29,8 +29,8 @@ public class ControllSystem extends GameSystem implements SensorEventListener {
 		sensorManager = (SensorManager)
 			context.getSystemService(Context.SENSOR_SERVICE);
 		accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-		configure(GameData.operationMode, ExtConfigLoader.rotateMultiplier,
-				ExtConfigLoader.startRotateDegree, ExtConfigLoader.maxRotateDegree);
+		configure(GameData.operationMode, ExtConfigLoader.controlRotateMultiplier,
+				ExtConfigLoader.controlStartRotateDegree, ExtConfigLoader.controlMaxRotateDegree);
 	}
 	
 	private float computeTilt(SensorEvent event) {

@@ -59,7 +59,7 @@ public class GoldRaceSystem extends GameSystem {
 		
 		Report.orderTracker.report(Race.getRaceName());
 
-		race.setState(Race.State.FINISH);
+		race.setState(Race$State.FINISH);
 		GameEvents.postReset();
 	}
 }

@@ -207,7 +207,7 @@ public class GoldRegion implements ContextHolder {
 		for(int i=0;i<1;i++){
 			GoldCoinGroup group = new GoldCoinGroup(15,1,80,100);
 			group.setCoinsVisible(false);
-			group.addTo(this.getContext().getWorld());
+			group.removeFrom(this.getContext().getWorld());
 			group.setCollisionListener(this.collisionSystem);
 			group.setCoinValue(1);		
 			

@@ -14,7 +14,7 @@ public class GoldRoadSwapSystem extends GameSystem {
 		super(race.getContext());
 
 		this.region = race.getScene();
-		model = (Model3D) this.region.player.getComponent(ComponentType.MODEL3D);
+		model = (Model3D) this.region.playerEntity.getComponent(ComponentType.MODEL3D);
 
 		this.attachAll();
 	}

@@ -17,7 +17,7 @@ public class PrizeReporter extends GameSystem {
 	public PrizeReporter(GoldRace race, CountdownTimer countdown) {
 		super(race.getContext());
 		this.countdown = countdown;
-		prizeComponent = (PrizeComponent) race.getScene().player.getComponent(ComponentType.PRIZE);
+		prizeComponent = (PrizeComponent) race.getScene().playerEntity.getComponent(ComponentType.PRIZE);
 	}
 	
 	private void postPrizeIfChanged() {

@@ -215,7 +215,7 @@ public class SpeedEffectSystem extends GameSystem {
                 .getComponent(Component.ComponentType.BUFF);
         buff.addBuff(BuffType.SPEED);
         // extend the speed buff by 10 s
-        buff.getBuff().setDuration(10000L + buff.getBuff().getDuration());
+        buff.getBuff().setRemaining(10000L + buff.getBuff().getDuration());
 
         speedBoostActive = true;
     }

@@ -34,7 +34,7 @@ public class AccTriggerCollisionSystem extends GameSystem implements CollisionLi
 		super(race.getContext());
 		
 		mRaceData = race.getRaceData();
-		mPlayerCollision = (ComCollision) race.getRaceData().player.getComponent(ComponentType.COLLISION);
+		mPlayerCollision = (ComCollision) race.getRaceData().playerEntity.getComponent(ComponentType.COLLISION);
 
 		LogUtil.log("npc num: " + race.getCarCount());
 		mNpcModels = new Model3D[race.getCarCount()];
@@ -81,13 +81,13 @@ public class AccTriggerCollisionSystem extends GameSystem implements CollisionLi
 	}
 
 	private void handleHit(Object3D obj) {
-		mPlayerCollision.collided = true;
-		mPlayerCollision.accHit = true;
+		mPlayerCollision.contactActive = true;
+		mPlayerCollision.pending = true;
 		for (int i = 0; i < mRaceData.accTriggers.length; i++) {
 			if (mRaceData.accTriggers[i] == obj) {
 				if (mPlayerTrigger != i) {
 					mPlayerTrigger = i;
-					ItemEffects.useItem("道具：风驰电掣", mRaceData.player);
+					ItemEffects.useItem("道具：风驰电掣", mRaceData.playerEntity);
 					playSpeedUpSound();
 					
 					GameEvents.postMessage(randomItemName());
@@ -128,7 +128,7 @@ public class AccTriggerCollisionSystem extends GameSystem implements CollisionLi
                                             mNpcTriggers[i] = j;
                                             Entity c = mRaceData.entities[i];
                                             int random = r.nextInt(100);
-                                            float rate = mNpcBuffs[i].getTriggerRate();
+                                            float rate = mNpcBuffs[i].getValue();
                                             LogUtil.log("trigger rate: " + rate);
                                             if (random < rate) {
                                                     LogUtil.log("npc use speed up");

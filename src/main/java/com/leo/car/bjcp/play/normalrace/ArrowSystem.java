@@ -13,7 +13,7 @@ public class ArrowSystem extends GameSystem {
 	public ArrowSystem(NormalRace race) {
 		super(race.getContext());
 
-		this.targets = race.getRaceData2().accTriggers;
+		this.targets = race.getRaceData().accTriggers;
 		tips = new Object3D[targets.length];
 		createTips();
 	}

@@ -15,9 +15,9 @@ class ItemNotifier implements Runnable {
 	@Override
 	public void run() {
 		if (item.getName().startsWith("\u9053\u5177\uff1a\u98de\u5f39\u6d41\u661f")) {
-			GameViewManager.getInstance().showMissileHit();
+			GameViewManager.getInstance().showMissileHitView();
 		} else {
-			GameViewManager.getInstance().showItemHit();
+			GameViewManager.getInstance().showMineHitView();
 		}
 	}
 }

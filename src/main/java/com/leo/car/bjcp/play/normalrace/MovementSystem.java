@@ -63,12 +63,12 @@ public class MovementSystem extends GameSystem {
 	}
 
 	private void bindRaceModel(NormalRace race) {
-		this.raceModel = (Model3DComponent) race.getRaceData2().playerEntity
+		this.raceModel = (Model3DComponent) race.getRaceData().playerEntity
 				.getComponent(ComponentType.MODEL3D);
 	}
 
 	private void initRacers(NormalRace race) {
-		Entity[] entities = race.getRaceData2().entities;
+		Entity[] entities = race.getRaceData().entities;
 
 		this.models = new Model3DComponent[racerCount];
 		this.moves = new MoveComponent[racerCount];
@@ -84,7 +84,7 @@ public class MovementSystem extends GameSystem {
 			waypoints[i] = (WaypointPath) entities[i]
 					.getComponent(ComponentType.WAYPOINT);
 
-			scores[i] = (LapScore) race.getRaceData2().entities[i]
+			scores[i] = (LapScore) race.getRaceData().entities[i]
 					.getComponent(ComponentType.SCORE);
 			atWaypoint[i] = false;
 		}

@@ -34,16 +34,16 @@ public class NormalRaceData extends RaceSceneBuilder {
 
 	public NormalRaceData(RaceData config, CarInfo[] carTypes, SimpleVector[] accPoints) {
 		super(config);
-		laneCount = config.laneCount;
+		laneCount = config.circleCount;
 		this.carTypes = carTypes;
 		this.accPoints = accPoints;
 	}
 
 	private void createPlayer(GameContext app) {
-		Debug.assertTrue(player == null);
+		Debug.assertTrue(playerEntity == null);
 
 		CarInfo carType = CarTable.getCar(GameData.carIndex);
-		player = CarFactory.createCar(CarType.PLAYER_OF_NORMAL_RACE, carType, this, app);		
+		playerEntity = CarFactory.createCar(CarType.PLAYER_OF_NORMAL_RACE, carType, this, app);		
 	}
 
 	private void createNpcs(Scene scene) {
@@ -56,8 +56,8 @@ public class NormalRaceData extends RaceSceneBuilder {
 			LogUtil.log("----------------------------------------");
 			LogUtil.log("create npc, car: " + this.carTypes[i].name);
 			LogUtil.log("create npc, maxSpeed: " + this.carTypes[i].maxSpeed);
-			LogUtil.log("create npc, acc: " + this.carTypes[i].acc);
-			LogUtil.log("create npc, position: " + this.carTypes[i].position);
+			LogUtil.log("create npc, acc: " + this.carTypes[i].acceleration);
+			LogUtil.log("create npc, position: " + this.carTypes[i].offset);
 			
 			entities[i] = CarFactory.createCar(CarType.NPC_OF_NORMAL_RACE, carTypes[i], this, scene.getContext());
 			entities[i].setName("npc" + i);
@@ -95,7 +95,7 @@ public class NormalRaceData extends RaceSceneBuilder {
 	}
 
 	private Object3D getRoad() {
-		Object3D road = (Object3D) ResourceManager.objects.get(raceData.trackId + "_" + "road");
+		Object3D road = (Object3D) ResourceManager.objects.get(raceData.modelName + "_" + "road");
 		Debug.assertNotNull(road);
 		return road;
 	}
@@ -106,7 +106,7 @@ public class NormalRaceData extends RaceSceneBuilder {
 	}
 
 	private Object3D[] loadAccTriggers() {
-		Object3D[] triggers = (Object3D[]) ResourceManager.objectGroups.get(raceData.trackId + "_" + "accTrigger" + "_1");
+		Object3D[] triggers = (Object3D[]) ResourceManager.objectGroups.get(raceData.modelName + "_" + "accTrigger" + "_1");
 		Debug.assertNotNull(triggers);
 		return triggers;
 	}
@@ -145,7 +145,7 @@ public class NormalRaceData extends RaceSceneBuilder {
 		//set camera
 		
 		Debug.beginTrace("init camrea");
-		initCamera(scene);
+		setupCamera(scene);
 		Debug.endTrace("init camrea");
 		LoadingView.setProgress(75);
 		
@@ -163,7 +163,7 @@ public class NormalRaceData extends RaceSceneBuilder {
 
 	@Override
 	public Object3D[] getModelObjects() {
-		Object3D bar = (Object3D) ResourceManager.objects.get(raceData.trackId + "_" + "bar");
+		Object3D bar = (Object3D) ResourceManager.objects.get(raceData.modelName + "_" + "bar");
 		Debug.assertNotNull(bar);
 		return new Object3D[] { bar };
 

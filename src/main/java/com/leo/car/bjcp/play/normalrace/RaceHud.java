@@ -31,7 +31,7 @@ public class RaceHud extends GameSystem {
 		DebugUtil.checkNotNull(race);
 		this.timer = timer;
 
-		this.raceData = race.getRaceData2();
+		this.raceData = race.getRaceData();
 		DebugUtil.checkNotNull(raceData);
 
 		if (GameFlags.isMusicOn()) {
@@ -45,9 +45,9 @@ public class RaceHud extends GameSystem {
 		playerScore = (LapScore) raceData.playerEntity
 				.getComponent(ComponentType.SCORE);
 		for (int i = 0; i < waypoints.length; i++) {
-			waypoints[i] = (WaypointPath) race.getRaceData2().entities[i]
+			waypoints[i] = (WaypointPath) race.getRaceData().entities[i]
 					.getComponent(ComponentType.WAYPOINT);
-			scores[i] = (LapScore) race.getRaceData2().entities[i]
+			scores[i] = (LapScore) race.getRaceData().entities[i]
 					.getComponent(ComponentType.SCORE);
 		}
 	}
@@ -82,9 +82,9 @@ public class RaceHud extends GameSystem {
 
 	public void drawHud(FrameBuffer fb) {
 		DeviceInfo device = DeviceInfo.getInstance();
-		String model = raceData.roadInfo.modelName;
-		String texture = raceData.roadInfo.textureName;
-		int trackNum = raceData.roadInfo.roadIndex + 1;
+		String model = raceData.raceData.modelName;
+		String texture = raceData.raceData.textureName;
+		int trackNum = raceData.raceData.id + 1;
 		int w = fb.d();
 		int h = fb.e();
 

@@ -22,14 +22,14 @@ public class RankSystem extends GameSystem {
     private MoveComponent moves;
 
     RankSystem(NormalRace race, RaceTimerSystem coinSource) {
-        super(race.getGame());
+        super(race.getContext());
         Assert.notNull(race);
         this.coinSource = coinSource;
-        progress = (LapScore) race.getRaceData2().components
+        progress = (LapScore) race.getRaceData().playerEntity
                 .getComponent(Component.ComponentType.SCORE);
-        moves = (MoveComponent) race.getRaceData2().components
+        moves = (MoveComponent) race.getRaceData().playerEntity
                 .getComponent(Component.ComponentType.MOVE);
-        totalLaps = race.getRaceData2().totalLaps;
+        totalLaps = race.getRaceData().laneCount;
     }
 
     private void showLapToast() {

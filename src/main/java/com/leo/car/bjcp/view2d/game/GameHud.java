@@ -233,7 +233,7 @@ public class GameHud {
 
     public void setRankingBg(int c) {
         rootView.findViewById(R.id.game_current_ranking)
-                .setBackgroundResource(ResultDisplay.big(c));
+                .setBackgroundResource(ResultDisplay.getBigNumImage(c));
     }
 
     public void disableButtons() {

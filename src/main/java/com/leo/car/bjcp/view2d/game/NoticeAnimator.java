@@ -130,7 +130,7 @@ public class NoticeAnimator {
     shake.setVisibility(View.VISIBLE);
     shake.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.game_shake));
 
-    WaitThenHideTask task = new WaitThenHideTask(this, shake);
+    HintWait2sTask task = new HintWait2sTask(this, shake);
     Thread t = new Thread(task);
     t.start();
   }
