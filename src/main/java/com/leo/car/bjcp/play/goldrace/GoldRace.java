@@ -41,15 +41,15 @@ public class GoldRace extends Race {
         switch (getState()) {
         case START:
             scene.update(dt);
-            carController.update(dt);
+            carController.stepMovement(dt);
             collisionEffectSystem.update(dt);
             effectSystem.update(dt);
             normalRaceSystem.update(dt);
             track.onTick(dt);
             prizeSystem.updateTime(dt);
-            timer.advance(dt);
-            carController2.updateTickUnsafe(dt);
-            uiController.updateTimer(dt);
+            timer.update(dt);
+            carController2.update(dt);
+            uiController.update(dt);
             break;
         }
     }
@@ -93,15 +93,15 @@ public class GoldRace extends Race {
         uiController = new GoldRaceSystem(this, timer, effectSystem);
         normalRaceSystem = new BuffSystem(this);
 
-        systems.add(scene);
-        systems.add(track);
-        systems.add(timer);
-        systems.add(carController2);
-        systems.add(uiController);
-        systems.add(effectSystem);
-        systems.add(collisionSystem);
-        systems.add(prizeSystem);
-        systems.add(normalRaceSystem);
+        systems.addSystem(scene);
+        systems.addSystem(track);
+        systems.addSystem(timer);
+        systems.addSystem(carController2);
+        systems.addSystem(uiController);
+        systems.addSystem(effectSystem);
+        systems.addSystem(collisionSystem);
+        systems.addSystem(prizeSystem);
+        systems.addSystem(normalRaceSystem);
     }
 
     @Override

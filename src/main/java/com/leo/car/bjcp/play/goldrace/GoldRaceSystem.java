@@ -54,10 +54,10 @@ public class GoldRaceSystem extends GameSystem {
 	}
 	
 	final void finishRace() {
-		if (Report.orderTracker.isRunning())
-			Report.orderTracker.stop();
+		if (Report.orderTracker.hasPendingOrder())
+			Report.orderTracker.flushPending();
 		
-		Report.orderTracker.report(Race.getRaceName());
+		Report.orderTracker.trackOrder(Race.getRaceName());
 
 		race.setState(Race$State.FINISH);
 		GameEvents.postReset();

@@ -77,7 +77,7 @@ public class GameViewManager {
   private void showGuide() {
     String raceName = Race.formatRaceName(GameData.mapIndex);
 
-    Report.orderTracker.startRace(raceName);
+    Report.orderTracker.startOrder(raceName);
 
     if (ResultDisplay.isBonusStage(GameData.mapIndex)) {
       if (GameData.goldGuide) {

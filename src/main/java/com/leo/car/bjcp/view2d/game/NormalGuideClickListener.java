@@ -17,7 +17,7 @@ class NormalGuideClickListener implements View.OnClickListener {
   }
 
   public void onClick(View v) {
-    Report.orderTracker.onGuideClosed("第一次" + label);
+    Report.orderTracker.trackOrder("第一次" + label);
 
     guideView.setVisibility(View.GONE);
 

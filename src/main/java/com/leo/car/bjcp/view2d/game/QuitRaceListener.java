@@ -14,11 +14,11 @@ class QuitRaceListener implements View.OnClickListener {
   }
 
   public void onClick(View v) {
-    if (Report.orderTracker.isActive()) {
-      Report.orderTracker.recordEvent("中途退出比赛");
+    if (Report.orderTracker.hasPendingOrder()) {
+      Report.orderTracker.finishOrder("中途退出比赛");
     }
 
-    Report.orderTracker.failRace(Race.getRaceName(), "中途退出比赛");
+    Report.orderTracker.completeOrder(Race.getRaceName(), "中途退出比赛");
 
     GameMessenger.handler.sendEmptyMessage(3500);
 

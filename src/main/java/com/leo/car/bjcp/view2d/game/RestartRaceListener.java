@@ -19,9 +19,9 @@ class RestartRaceListener implements View.OnClickListener {
     owner.dialog.dismiss();
     owner.dialog = null;
 
-    if (Report.orderTracker.isActive()) {
-      Report.orderTracker.recordEvent("中途重新开始比赛");
+    if (Report.orderTracker.hasPendingOrder()) {
+      Report.orderTracker.finishOrder("中途重新开始比赛");
     }
-    Report.orderTracker.failRace(Race.getRaceName(), "中途重新开始比赛");
+    Report.orderTracker.completeOrder(Race.getRaceName(), "中途重新开始比赛");
   }
 }
