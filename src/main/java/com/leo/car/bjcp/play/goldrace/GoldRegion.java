@@ -157,7 +157,7 @@ public class GoldRegion implements ContextHolder {
 					if(coin == null) return;
 					coin.getModel().a(true);	
 	
-					coin.setPosition(xPadding, 0, zPadding);
+					coin.translate(xPadding, 0, zPadding);
 	
 					float scale = (float) (chance/9);
 					if (!(scale >= 1.0f))

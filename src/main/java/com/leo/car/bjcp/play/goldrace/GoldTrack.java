@@ -107,10 +107,7 @@ public class GoldTrack extends GameSystem {
     @Override
     public void init() {
         super.init();
-
-        for (int i = 0; i < segments.length; ++i) {
-            segments[i].addToWorld();
-        }
+        // 区域在GoldRegion构造时已加入世界
     }
 
     @Override
