@@ -157,7 +157,7 @@ public class GoldRegion implements ContextHolder {
 					if(coin == null) return;
 					coin.getModel().a(true);	
 	
-					coin.setPosition(xPadding, 0, zPadding);
+					coin.translate(xPadding, 0, zPadding);
 	
 					float scale = (float) (chance/9);
 					if (!(scale >= 1.0f))
@@ -207,7 +207,7 @@ public class GoldRegion implements ContextHolder {
 		for(int i=0;i<1;i++){
 			GoldCoinGroup group = new GoldCoinGroup(15,1,80,100);
 			group.setCoinsVisible(false);
-			group.addTo(this.getContext().getWorld());
+			group.removeFrom(this.getContext().getWorld());
 			group.setCollisionListener(this.collisionSystem);
 			group.setCoinValue(1);		
 			
