@@ -33,7 +33,7 @@ public abstract class RaceSceneBuilder  {
 	
 	private void loadSky(Scene screen) {
 		Sky.createSingleton();
-		Sky.getInstance().setTexture(raceData.skyName, screen.getEngine().getWorld());
+		Sky.getInstance().setTexture(raceData.skyName, screen.getFrameBuffer());
 	}
 	
 	public void clearEntities() {

@@ -55,8 +55,8 @@ public class GoldRace extends Race {
     }
 
     @Override
-    public void enter(Scene context) {
-        super.enter(context);
+    public void enterRace(Scene context) {
+        super.enterRace(context);
 
         savedSettings = i.n;
         i.n = 2500;

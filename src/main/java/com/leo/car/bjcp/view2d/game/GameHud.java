@@ -267,12 +267,12 @@ public class GameHud {
         refreshPropView(type);
         ItemEffects.useItem(getPropName(type), null);
         GameDataStore.savePlayer(activity);
-        Report.itemReporter.report(getPropName(type), 1);
+        Report.itemReporter.purchase(getPropName(type), 1);
     }
 
     private void showBuyDialog(int type) {
         if (buyDialog == null || !buyDialog.isShowing()) {
-            if (AppConfig.showBuyConfirm) {
+            if (AppConfig.confirmBeforePay) {
                 ItemEffects.disableSpeedMode();
                 GameBuyDialogBuilder builder = new GameBuyDialogBuilder(activity);
                 builder.setNegativeListener(new BuyDialogCancelListener(this));

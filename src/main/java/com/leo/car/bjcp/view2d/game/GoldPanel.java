@@ -42,7 +42,7 @@ public class GoldPanel {
 		if (dialog != null && dialog.isShowing()) {
 			return;
 		}
-		if (AppConfig.confirmPurchase == false) { 
+		if (AppConfig.confirmBeforePay == false) { 
 			buyItem(itemType);
 			refreshCounts(0);
 		} else {
