@@ -7,7 +7,7 @@ import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.World;
 import com.threed.jpct.i;
 import com.telmevex.woo3d.context.GameContext;
-import com.telmevex.woo3d.stage.Stage;
+import com.telmevex.woo3d.scene.Scene;
 
 public class GoldRace extends Race {
 
@@ -55,8 +55,8 @@ public class GoldRace extends Race {
     }
 
     @Override
-    public void enter(Stage context) {
-        super.enter(context);
+    public void enterRace(Scene context) {
+        super.enterRace(context);
 
         savedSettings = i.n;
         i.n = 2500;
