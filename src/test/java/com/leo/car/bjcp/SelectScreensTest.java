@@ -18,6 +18,7 @@ import com.leo.car.bjcp.thridparty.ShowActivity;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
 import com.leo.car.bjcp.view2d.dialog.MapDialog;
+import com.leo.car.bjcp.view2d.dialog.TryCarDialog;
 import com.leo.car.bjcp.view2d.selectcar.SelectCar;
 import com.leo.car.bjcp.view2d.selectmap.SelectMap;
 import com.leo.car.bjcp.view2d.streng.CarStreng;
@@ -52,9 +53,10 @@ public class SelectScreensTest {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
-	// 付费界面按计费SDK的回答结束
+	// 计费界面(ShowActivity)向MM下单, 按回答结束; Fee留着第一次启动时的Context, 所以计费界面在这里建
 	private void answerPayment(Activity from) {
-		next(from, ShowActivity.class);
+		shadowOf(from).getNextStartedActivity();
+		Robolectric.buildActivity(ShowActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -68,6 +70,19 @@ public class SelectScreensTest {
 		Intent race = shadowOf(maps).getNextStartedActivity();
 		assertEquals(RaceActivity.class.getName(), race.getComponent().getClassName());
 		assertEquals(1, GameData.mapIndex);
+	}
+
+	@Test
+	public void tryCarOfferTakesCarFourToMapChoiceOnce() {
+		GameData.newPlayerGift = false;
+		GameDataStore.savePlayer(menu);
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof TryCarDialog);
+		ShadowDialog.getLatestDialog().findViewById(R.id.try_car_try_button).performClick();
+		next(again, SelectMap.class);
+		assertEquals(3, GameData.carIndex);
+		GameDataStore.loadPlayerFromFile(menu);
+		assertFalse(GameData.tryCar4);
 	}
 
 	@Test
@@ -109,5 +124,7 @@ public class SelectScreensTest {
 		SelectCar back = next(streng, SelectCar.class);
 		ViewGroup bar = (ViewGroup) back.findViewById(R.id.select_car_bar1);
 		assertEquals(GameDataStore.cars.get(0).getMaxSpeed() + 2, bar.getChildCount());
+		back.findViewById(R.id.select_car_next).performClick();
+		next(back, SelectMap.class);
 	}
 }

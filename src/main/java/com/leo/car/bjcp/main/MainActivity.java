@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.leo.car.bjcp.R;
+import com.leo.car.bjcp.config.ExtConfigLoader;
 import com.leo.car.bjcp.display.ScreenInfo;
 import com.leo.car.bjcp.report.Report;
 import com.leo.car.bjcp.thridparty.Fee;
@@ -38,6 +39,8 @@ public class MainActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ScreenInfo.init(this);
+		// 车辆表(CarTable): 选车时强化过的车要用
+		ExtConfigLoader.load(this);
 		Report.init();
 		Fee.createSingleton(this);
 		if (ResultDisplay.isFileInFilesDir("player", this)) {
