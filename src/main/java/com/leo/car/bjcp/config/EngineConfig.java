@@ -2,6 +2,8 @@ package com.leo.car.bjcp.config;
 
 import android.content.Context;
 
+import com.leo.car.bjcp.BuildConfig;
+
 import com.threed.jpct.Texture;
 import com.threed.jpct.i;
 import com.telmevex.woo3d.config.EngineSettings;
@@ -20,9 +22,9 @@ public class EngineConfig implements EngineSettings {
 		Texture.d(false);
 		
 		// Renderer config
-		RenderConfig.renderShadows = Constants.DEBUG;
+		RenderConfig.renderShadows = BuildConfig.DEBUG;
 		RenderConfig.useDof = true;
-		RenderConfig.showStatistics = Constants.DEBUG;
+		RenderConfig.showStatistics = BuildConfig.DEBUG;
 		RenderConfig.brightLines = true;
 		RenderConfig.fixLineBug = false;
 		

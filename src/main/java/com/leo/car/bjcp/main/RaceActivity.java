@@ -1,25 +1,139 @@
 package com.leo.car.bjcp.main;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.MotionEvent;
+
+import com.leo.car.bjcp.R;
+import com.leo.car.bjcp.config.EngineConfig;
+import com.leo.car.bjcp.config.ExtConfigLoader;
+import com.leo.car.bjcp.display.ScreenInfo;
+import com.leo.car.bjcp.events.ItemEffects;
+import com.leo.car.bjcp.loading.LoadingState;
+import com.leo.car.bjcp.loading.LoadingView;
+import com.leo.car.bjcp.loading.SceneFactory;
+import com.leo.car.bjcp.view2d.data.GameData;
+import com.leo.car.bjcp.view2d.game.GameViewManager;
+import com.leo.car.bjcp.view2d.game.StartCountdownView;
+import com.leo.car.bjcp.view2d.selectmap.SelectMap;
+import com.telmevex.woo3d.context.GameContext;
+import com.telmevex.woo3d.message.MessageCenter;
+import com.telmevex.woo3d.sound.MusicPlayer;
+import com.telmevex.woo3d.sound.SoundManager;
+import com.telmevex.woo3d.util.UiHandler;
 
 /**
  * 比赛界面: 承载3d引擎和2d游戏界面, 比赛地图为GameData.mapIndex
  */
-public class RaceActivity extends Activity {
+public class RaceActivity extends BaseActivity {
 	public static RaceActivity instance;
 	// 比赛准备中, 倒计时等待
 	public static boolean preparing = true;
+	private GameContext engine;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		instance = this;
+		preparing = true;
+		setContentView(R.layout.woo3d_framework_game_activity);
+		ScreenInfo.init(this);
+		ExtConfigLoader.load(this);
+		SoundManager.init(this);
+		if (GameData.voice) {
+			SoundManager.getInstance().enable();
+		} else {
+			SoundManager.getInstance().disable();
+		}
+		UiHandler.handler = new RaceHandler();
+		GameViewManager.createSingleton(this);
+		GameViewManager.getInstance().bindActivity(this);
+		// 预加载资源, 完成后开始比赛
+		final Thread preload = new LoadingView().execute(this);
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					preload.join();
+				} catch (InterruptedException e) {
+					return;
+				}
+				UiHandler.handler.post(new RaceStartTask(RaceActivity.this));
+			}
+		}.start();
 	}
 
+	// 创建引擎: 配置, 场景工厂, 加载界面; 销毁时释放比赛
 	void prepareRace() {
+		engine = new GameContext(this, new EngineConfig(), new SceneFactory(), new LoadingState());
+		engine.addDestroyListener(new RaceDestroyListener(this));
 	}
 
+	// 引擎线程加载场景并开始帧循环, 倒计时不再等待
 	void startRace() {
+		engine.start();
+		synchronized (StartCountdownView.class) {
+			preparing = false;
+			StartCountdownView.class.notifyAll();
+		}
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		return engine != null && engine.onTouch(event);
+	}
+
+	@Override
+	public void onBackPressed() {
+		ItemEffects.enableSpeedMode();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (engine != null) {
+			engine.destroy();
+		}
+		GameViewManager.getInstance().destroy();
+		instance = null;
+		super.onDestroy();
+	}
+
+	/**
+	 * 2d界面发来的消息: 3400暂停(arg1=1时显示暂停对话框), 3401继续, 3402重新开始, 3500退出比赛
+	 */
+	private class RaceHandler extends Handler {
+		RaceHandler() {
+			super(Looper.getMainLooper());
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 3400:
+				engine.pause();
+				if (msg.arg1 == 1) {
+					GameViewManager.getInstance().showQuitDialog();
+				}
+				break;
+			case 3401:
+				engine.resume();
+				MusicPlayer.getInstance().resume();
+				break;
+			case 3402:
+				MessageCenter.getComponent("CAR").sendMessage(3402, null);
+				engine.resume();
+				GameViewManager.getInstance().resetGame();
+				GameViewManager.getInstance().showGameStart();
+				break;
+			case 3500:
+				MusicPlayer.getInstance().stop();
+				startActivity(new Intent(RaceActivity.this, SelectMap.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+				finish();
+				break;
+			}
+		}
 	}
 }

@@ -120,7 +120,7 @@ public class RaceLoader {
 		
 		//create and enter race
 		currentRace = new NormalRace(normalRaceData);
-		currentRace.enter(screen);
+		currentRace.enterRace(screen);
 	}
 	
 	public static void enterGoldRace(Scene screen, int goldRaceIndex) {
@@ -135,7 +135,7 @@ public class RaceLoader {
 		GoldRaceScene goldRaceScene = new GoldRaceScene(raceData);
 		currentRace = new GoldRace(goldRaceScene);
 		
-		currentRace.enter(screen);
+		currentRace.enterRace(screen);
 	}
 	
 	private static RaceData loadRaceData(int raceId, XmlReader xml) {

@@ -101,7 +101,7 @@ public class GameViewManager {
     }
   }
 
-  void showGameStart() {
+  public void showGameStart() {
     ((FrameLayout) this.activity.findViewById(R.id.game_start)).addView(new StartCountdownView(
       this.activity));
 
