@@ -15,14 +15,12 @@ import com.leo.car.bjcp.events.ItemEffects;
 import com.leo.car.bjcp.loading.LoadingState;
 import com.leo.car.bjcp.loading.LoadingView;
 import com.leo.car.bjcp.loading.SceneFactory;
-import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.game.GameViewManager;
 import com.leo.car.bjcp.view2d.game.StartCountdownView;
 import com.leo.car.bjcp.view2d.selectmap.SelectMap;
 import com.telmevex.woo3d.context.GameContext;
 import com.telmevex.woo3d.message.MessageCenter;
 import com.telmevex.woo3d.sound.MusicPlayer;
-import com.telmevex.woo3d.sound.SoundManager;
 import com.telmevex.woo3d.util.UiHandler;
 
 /**
@@ -42,13 +40,10 @@ public class RaceActivity extends BaseActivity {
 		setContentView(R.layout.woo3d_framework_game_activity);
 		ScreenInfo.init(this);
 		ExtConfigLoader.load(this);
-		SoundManager.init(this);
-		if (GameData.voice) {
-			SoundManager.getInstance().enable();
-		} else {
-			SoundManager.getInstance().disable();
-		}
 		UiHandler.handler = new RaceHandler();
+		// 引擎: 配置, 场景工厂, 加载界面; 销毁时释放比赛
+		engine = new GameContext(this, new EngineConfig(), new SceneFactory(), new LoadingState());
+		engine.addDestroyListener(new RaceDestroyListener(this));
 		GameViewManager.createSingleton(this);
 		GameViewManager.getInstance().bindActivity(this);
 		// 预加载资源, 完成后开始比赛
@@ -66,15 +61,13 @@ public class RaceActivity extends BaseActivity {
 		}.start();
 	}
 
-	// 创建引擎: 配置, 场景工厂, 加载界面; 销毁时释放比赛
+	// 引擎线程加载比赛场景并开始帧循环
 	void prepareRace() {
-		engine = new GameContext(this, new EngineConfig(), new SceneFactory(), new LoadingState());
-		engine.addDestroyListener(new RaceDestroyListener(this));
+		engine.start();
 	}
 
-	// 引擎线程加载场景并开始帧循环, 倒计时不再等待
+	// 倒计时不再等待
 	void startRace() {
-		engine.start();
 		synchronized (StartCountdownView.class) {
 			preparing = false;
 			StartCountdownView.class.notifyAll();
@@ -83,7 +76,7 @@ public class RaceActivity extends BaseActivity {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		return engine != null && engine.onTouch(event);
+		return engine.onTouch(event);
 	}
 
 	@Override
@@ -93,9 +86,7 @@ public class RaceActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		if (engine != null) {
-			engine.destroy();
-		}
+		engine.destroy();
 		GameViewManager.getInstance().destroy();
 		instance = null;
 		super.onDestroy();
