@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.leo.car.bjcp.R;
+import com.leo.car.bjcp.config.ExtConfigLoader;
 import com.leo.car.bjcp.display.ScreenInfo;
 import com.leo.car.bjcp.report.Report;
 import com.leo.car.bjcp.thridparty.Fee;
@@ -14,7 +15,10 @@ import com.leo.car.bjcp.view2d.about.About;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
 import com.leo.car.bjcp.view2d.dialog.GiftDialogBuilder;
+import com.leo.car.bjcp.view2d.dialog.TryCarDialogBuilder;
 import com.leo.car.bjcp.view2d.help.Help;
+import com.leo.car.bjcp.view2d.selectcar.SelectCar;
+import com.leo.car.bjcp.view2d.selectmap.SelectMap;
 import com.leo.car.bjcp.view2d.set.Set;
 import com.leo.car.bjcp.view2d.store.Store;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
@@ -38,6 +42,8 @@ public class MainActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ScreenInfo.init(this);
+		// 车辆表(CarTable): 选车时强化过的车要用
+		ExtConfigLoader.load(this);
 		Report.init();
 		Fee.createSingleton(this);
 		if (ResultDisplay.isFileInFilesDir("player", this)) {
@@ -46,7 +52,6 @@ public class MainActivity extends BaseActivity {
 			GameDataStore.loadAll(this);
 		}
 		MusicPlayer.init(this);
-		SoundManager.init(this);
 		if (GameData.voice) {
 			MusicPlayer.getInstance().enable();
 			SoundManager.getInstance().enable();
@@ -62,6 +67,8 @@ public class MainActivity extends BaseActivity {
 			GameData.money += DAILY_REWARD;
 			new AlertDialog.Builder(this).setMessage("每日登录奖励：" + DAILY_REWARD + "金币")
 					.setPositiveButton("领取", new RewardClickListener(this)).show();
+		} else if (GameData.tryCar4) {
+			showTryCar();
 		}
 		GameData.lastLoginDate = System.currentTimeMillis();
 		GameDataStore.savePlayer(this);
@@ -74,6 +81,21 @@ public class MainActivity extends BaseActivity {
 		day2.setTimeInMillis(time2);
 		return day1.get(Calendar.YEAR) == day2.get(Calendar.YEAR)
 				&& day1.get(Calendar.DAY_OF_YEAR) == day2.get(Calendar.DAY_OF_YEAR);
+	}
+
+	// 试驾: 对话框只介绍布加迪威龙(第4辆车), 试驾时直接用它去选地图
+	private void showTryCar() {
+		GameDataStore.loadCars(this);
+		new TryCarDialogBuilder(this).setTryListener(new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				GameData.tryCar4 = false;
+				GameData.carIndex = 3;
+				GameDataStore.savePlayer(MainActivity.this);
+				open(SelectMap.class);
+				finish();
+			}
+		}).create().show();
 	}
 
 	private void showGift() {
@@ -122,6 +144,12 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		exit(null);
+	}
+
+	// 开始游戏: 选车
+	public void begin(View view) {
+		open(SelectCar.class);
+		finish();
 	}
 
 	// 商店

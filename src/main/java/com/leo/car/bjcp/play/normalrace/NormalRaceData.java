@@ -33,16 +33,16 @@ public class NormalRaceData extends RaceSceneBuilder {
 
 	public NormalRaceData(RaceData config, CarInfo[] carTypes, SimpleVector[] accPoints) {
 		super(config);
-		laneCount = config.laneCount;
+		laneCount = config.circleCount;
 		this.carTypes = carTypes;
 		this.accPoints = accPoints;
 	}
 
 	private void createPlayer(GameContext app) {
-		LogUtil.assertTrue(player == null);
+		LogUtil.assertTrue(playerEntity == null);
 
-		CarInfo carType = CarTable.getCar(GameData.selectedCar);
-		player = CarFactory.createCar(CarType.PLAYER_OF_NORMAL_RACE, carType, this, app);		
+		CarInfo carType = CarTable.getCar(GameData.carIndex);
+		playerEntity = CarFactory.createCar(CarType.PLAYER_OF_NORMAL_RACE, carType, this, app);		
 	}
 
 	private void createNpcs(Scene scene) {
@@ -55,8 +55,8 @@ public class NormalRaceData extends RaceSceneBuilder {
 			LogUtil.log("----------------------------------------");
 			LogUtil.log("create npc, car: " + this.carTypes[i].name);
 			LogUtil.log("create npc, maxSpeed: " + this.carTypes[i].maxSpeed);
-			LogUtil.log("create npc, acc: " + this.carTypes[i].acc);
-			LogUtil.log("create npc, position: " + this.carTypes[i].position);
+			LogUtil.log("create npc, acc: " + this.carTypes[i].acceleration);
+			LogUtil.log("create npc, position: " + this.carTypes[i].offset);
 			
 			entities[i] = CarFactory.createCar(CarType.NPC_OF_NORMAL_RACE, carTypes[i], this, scene.getContext());
 			entities[i].setName("npc" + i);
@@ -94,7 +94,7 @@ public class NormalRaceData extends RaceSceneBuilder {
 	}
 
 	private Object3D getRoad() {
-		Object3D road = (Object3D) ResourceManager.objects.get(raceData.trackId + "_" + "road");
+		Object3D road = (Object3D) ResourceManager.objects.get(raceData.modelName + "_" + "road");
 		LogUtil.assertNotNull(road);
 		return road;
 	}
@@ -105,7 +105,7 @@ public class NormalRaceData extends RaceSceneBuilder {
 	}
 
 	private Object3D[] loadAccTriggers() {
-		Object3D[] triggers = (Object3D[]) ResourceManager.objectGroups.get(raceData.trackId + "_" + "accTrigger" + "_1");
+		Object3D[] triggers = (Object3D[]) ResourceManager.objectGroups.get(raceData.modelName + "_" + "accTrigger" + "_1");
 		LogUtil.assertNotNull(triggers);
 		return triggers;
 	}
@@ -144,7 +144,7 @@ public class NormalRaceData extends RaceSceneBuilder {
 		//set camera
 		
 		LogUtil.beginTrace("init camrea");
-		initCamera(scene);
+		setupCamera(scene);
 		LogUtil.endTrace("init camrea");
 		LoadingView.setProgress(75);
 		
@@ -162,7 +162,7 @@ public class NormalRaceData extends RaceSceneBuilder {
 
 	@Override
 	public Object3D[] getModelObjects() {
-		Object3D bar = (Object3D) ResourceManager.objects.get(raceData.trackId + "_" + "bar");
+		Object3D bar = (Object3D) ResourceManager.objects.get(raceData.modelName + "_" + "bar");
 		LogUtil.assertNotNull(bar);
 		return new Object3D[] { bar };
 

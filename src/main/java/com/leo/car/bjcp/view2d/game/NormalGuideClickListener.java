@@ -17,12 +17,12 @@ class NormalGuideClickListener implements View.OnClickListener {
   }
 
   public void onClick(View v) {
-    Report.orderTracker.onGuideClosed("第一次" + label);
+    Report.orderTracker.trackOrder("第一次" + label);
 
     guideView.setVisibility(View.GONE);
 
     owner.showGameStart();
 
-    GameData.showNormalGuide = false;
+    GameData.guide = false;
   }
 }

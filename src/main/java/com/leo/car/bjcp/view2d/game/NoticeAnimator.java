@@ -81,7 +81,7 @@ public class NoticeAnimator {
 
   // for hand gesture, guide
   public void showGuideHand() {
-    GameData.showNormalGuide = false;
+    GameData.showGuide = false;
 
     final ImageView hand = (ImageView) activity.findViewById(R.id.guide_hand);
 
@@ -130,7 +130,7 @@ public class NoticeAnimator {
     shake.setVisibility(View.VISIBLE);
     shake.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.game_shake));
 
-    WaitThenHideTask task = new WaitThenHideTask(this, shake);
+    HintWait2sTask task = new HintWait2sTask(this, shake);
     Thread t = new Thread(task);
     t.start();
   }

@@ -16,18 +16,18 @@ class MapPurchaseCallback extends PayCallback {
 
 	@Override
 	public void onSuccess() {
-		Report.orderTracker.onPaySuccess();
-		selectMap.unlockMap(mapIndex);
-		Report.paymentReporter.report(1.5e6, "解锁地图赠送");
+		if (Report.orderTracker.hasPendingOrder()) Report.orderTracker.flushPending();
+		selectMap.grantBonusMoney(mapIndex);
+		Report.paymentReporter.recordPrice(1.5e6, "解锁地图赠送");
 	}
 
 	@Override
 	public void showResult(Context context, int paymentResult) {
 		super.showResult(context, paymentResult);
 		if (paymentResult == 4) {
-			Report.orderTracker.onPayFailed("取消购买");
+			if (Report.orderTracker.hasPendingOrder()) Report.orderTracker.finishOrder("取消购买");
 		} else {
-			Report.orderTracker.onPayFailed("计费失败");
+			if (Report.orderTracker.hasPendingOrder()) Report.orderTracker.finishOrder("计费失败");
 		}
 	}
 }
