@@ -17,8 +17,8 @@ class CarUnlockCallback extends ConditionalPayCallback {
 
 	@Override
 	public void onSuccess() {
-		selectCar.unlockCar(carId);
 		selectCar.deductPrice();
+		selectCar.unlockCar(carId);
 		selectCar.showMoney();
 		PurchaseSuccessAlert.showPurchaseSuccess(selectCar);
 	}
