@@ -1,0 +1,61 @@
+package com.leo.car.bjcp.race;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.leo.car.bjcp.main.MainActivity;
+import com.leo.car.bjcp.main.RaceActivity;
+import com.leo.car.bjcp.play.Race$State;
+import com.leo.car.bjcp.play.RaceLoader;
+import com.leo.car.bjcp.view2d.data.GameData;
+import com.leo.car.bjcp.view2d.data.GameDataStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.Callable;
+
+/** Starts the game and then a race in RaceActivity; the engine runs on its own thread while the test idles the UI thread. */
+public abstract class RaceHost {
+	ActivityController<RaceActivity> controller;
+
+	@Before
+	public void startGame() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// 地图界面读入的地图表
+		GameDataStore.loadMaps(main);
+	}
+
+	@After
+	public void leaveRace() {
+		if (controller != null && !controller.get().isDestroyed()) {
+			controller.pause().stop().destroy();
+		}
+	}
+
+	static void idleUntil(Callable<Boolean> condition, long limitMillis) throws Exception {
+		long end = System.currentTimeMillis() + limitMillis;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	RaceActivity startRace(int mapId, int galleryIndex) {
+		GameData.mapIndex = mapId;
+		GameData.galleryIndex = galleryIndex;
+		controller = Robolectric.buildActivity(RaceActivity.class).setup();
+		return controller.get();
+	}
+
+	static boolean raceIn(Race$State state) {
+		return RaceLoader.getCurrentRace() != null && RaceLoader.getCurrentRace().getState() == state;
+	}
+}
