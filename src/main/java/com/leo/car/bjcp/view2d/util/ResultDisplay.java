@@ -168,8 +168,10 @@ public class ResultDisplay {
     public static int getGoldFinishImage(int index) {
         int imgIndex = -1;
         switch (index) {
-            case 1:
             case 0:
+                imgIndex = R.drawable.gold_finish_0;
+                break;
+            case 1:
                 imgIndex = R.drawable.gold_finish_1;
                 break;
             case 2:
