@@ -1,7 +1,7 @@
 package com.leo.car.bjcp.race;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +14,7 @@ import com.leo.car.bjcp.main.RaceActivity;
 import com.leo.car.bjcp.play.Race$State;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
+import com.leo.car.bjcp.view2d.game.FinishNormalView;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
 
 import org.junit.Test;
@@ -51,6 +52,15 @@ public class NormalRaceTest extends RaceHost {
 		GameDataStore.loadPlayerFromFile(activity);
 		assertEquals(money + 3000, GameData.money);
 		assertEquals(time, ResultDisplay.getRecordTime(1));
-		assertNotNull(activity.findViewById(R.id.finish_again));
+		// 慢一些的第二次: 最好成绩和最好名次不变, 第二名的奖励
+		new FinishNormalView(activity, 2, time + 5000);
+		assertEquals(time, ResultDisplay.getRecordTime(1));
+		assertEquals(1, ResultDisplay.getRanking(1));
+		assertEquals(money + 3000 + 2000, GameData.money);
+		// 再来一次: 结算界面关闭, 重新倒计时后开始
+		activity.findViewById(R.id.finish_again).performClick();
+		idleUntil(() -> raceIn(Race$State.STOP), 2000);
+		assertNull(activity.findViewById(R.id.finish_layout));
+		idleUntil(() -> raceIn(Race$State.START), 10000);
 	}
 }

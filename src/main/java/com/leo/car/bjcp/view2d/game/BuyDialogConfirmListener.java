@@ -2,6 +2,8 @@ package com.leo.car.bjcp.view2d.game;
 
 import android.content.DialogInterface;
 
+import com.leo.car.bjcp.events.ItemEffects;
+
 final class BuyDialogConfirmListener implements DialogInterface.OnClickListener {
     final GameHud owner;
     private final int type;
@@ -15,5 +17,6 @@ final class BuyDialogConfirmListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         owner.buyProp(type);
         dialog.dismiss();
+        ItemEffects.sendReset();
     }
 }
