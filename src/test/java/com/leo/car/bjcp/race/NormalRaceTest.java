@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.leo.car.bjcp.R;
 import com.leo.car.bjcp.main.RaceActivity;
@@ -44,6 +46,9 @@ public class NormalRaceTest extends RaceHost {
 				.setValues(new float[] { 0, 4.9f, 8.5f }).setTimestamp(1).build());
 		idleUntil(() -> activity.findViewById(R.id.finish_layout) != null, 40000);
 		assertEquals(money + 3000, GameData.money);
+		// 结算动画: 名次, 用时, 奖励计数, 最后出现按钮
+		idleUntil(() -> activity.findViewById(R.id.finish_bottom).getVisibility() == View.VISIBLE, 10000);
+		assertEquals(4, ((ViewGroup) activity.findViewById(R.id.finish_big_num)).getChildCount());
 		long time = ResultDisplay.getRecordTime(1);
 		assertTrue(time > 0);
 		assertEquals(1, ResultDisplay.getRanking(1));

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Starts the game and then a race in RaceActivity; the engine runs on its own thread while the test idles the UI thread. */
@@ -43,7 +44,8 @@ public abstract class RaceHost {
 		long end = System.currentTimeMillis() + limitMillis;
 		while (!condition.call()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
+			// UI线程的时钟和真实时间一起走
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(20);
 		}
 	}
