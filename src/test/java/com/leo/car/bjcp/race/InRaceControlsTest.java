@@ -12,6 +12,7 @@ import com.leo.car.bjcp.main.RaceActivity;
 import com.leo.car.bjcp.play.Race$State;
 import com.leo.car.bjcp.play.RaceLoader;
 import com.leo.car.bjcp.view2d.data.GameData;
+import com.leo.car.bjcp.view2d.data.GameDataStore;
 import com.leo.car.bjcp.view2d.selectmap.SelectMap;
 
 import org.junit.Test;
@@ -68,5 +69,11 @@ public class InRaceControlsTest extends RaceHost {
 		idleUntil(() -> !RaceLoader.getCurrentRace().getContext().isPaused(), 2000);
 		assertEquals(0, GameData.one);
 		assertTrue(raceIn(Race$State.START));
+		// 切换到触屏操控, 保存
+		activity.findViewById(R.id.game_gravity).performClick();
+		assertEquals(1, GameData.operationMode);
+		GameData.operationMode = 0;
+		GameDataStore.loadPlayerFromFile(activity);
+		assertEquals(1, GameData.operationMode);
 	}
 }

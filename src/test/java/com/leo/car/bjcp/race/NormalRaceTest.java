@@ -68,4 +68,18 @@ public class NormalRaceTest extends RaceHost {
 		assertNull(activity.findViewById(R.id.finish_layout));
 		idleUntil(() -> raceIn(Race$State.START), 10000);
 	}
+
+	@Test
+	public void missileFromTheHudHitsTheRivalAhead() throws Exception {
+		GameData.guide = false;
+		GameData.two = 1;
+		RaceActivity activity = startRace(1, 0);
+		idleUntil(() -> raceIn(Race$State.START), 30000);
+		activity.findViewById(R.id.itme_2).performClick();
+		assertEquals(0, GameData.two);
+		idleUntil(() -> activity.findViewById(R.id.missile_hit).getVisibility() == View.VISIBLE, 3000);
+		GameData.two = 5;
+		GameDataStore.loadPlayerFromFile(activity);
+		assertEquals(0, GameData.two);
+	}
 }
