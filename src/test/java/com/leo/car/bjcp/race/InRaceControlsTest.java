@@ -53,9 +53,11 @@ public class InRaceControlsTest extends RaceHost {
 	}
 
 	@Test
-	public void exitReturnsToTheMapScreen() throws Exception {
+	public void backKeyPausesAndExitReturnsToTheMapScreen() throws Exception {
 		RaceActivity activity = startedRace();
-		pause(activity).findViewById(R.id.dialog_game_exit).performClick();
+		activity.onBackPressed();
+		idleUntil(() -> raceIn(Race$State.PAUSE), 2000);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_game_exit).performClick();
 		idleUntil(() -> activity.isFinishing(), 2000);
 		assertEquals(SelectMap.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
