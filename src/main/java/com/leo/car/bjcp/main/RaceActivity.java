@@ -84,6 +84,16 @@ public class RaceActivity extends BaseActivity {
 		ItemEffects.enableSpeedMode();
 	}
 
+	// 离开比赛界面(如计费界面盖上来)时暂停比赛并显示暂停对话框, 回来后由玩家继续
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (!isFinishing()) {
+			engine.pause();
+			GameViewManager.getInstance().showQuitDialog();
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
 		engine.destroy();

@@ -174,7 +174,7 @@ public abstract class Race implements ContextListener {
 	}
 
 	public void exit() {
-		systems.startAll();
+		systems.releaseAll();
 		systems.clearSystems();
 		raceData.clearEntities();
 		raceData = null;
@@ -185,12 +185,14 @@ public abstract class Race implements ContextListener {
 	public void pause() {
 		if (state == Race$State.START) {
 			state = Race$State.PAUSE;
+			systems.pauseAll();
 		}
 	}
 
 	public void resume() {
 		if (state == Race$State.PAUSE) {
 			state = Race$State.START;
+			systems.resumeAll();
 		}
 	}
 

@@ -25,6 +25,16 @@ public class SystemManager {
 		}
 	}
 
+	// 退出比赛: 释放每个系统(传感器, 碰撞监听, 世界里的物体)
+	public void releaseAll() {
+		for (int i = 0; i < 16; ++i) {
+			if (systems[i] != null) {
+				systems[i].destroy();
+				systems[i].release();
+			}
+		}
+	}
+
 	public void stopAll() {
 		for (int i = 0; i < 16; ++i) {
 			if (systems[i] != null)

@@ -86,7 +86,7 @@ public class GoldRegion implements ContextHolder {
 	private void spawnBonus(){
 		if(this.activeBonus == null){
 			int chance = this.random.nextInt(100) + 1;
-			if (chance < GoldRegion.spawnChance) {
+			if (chance <= GoldRegion.spawnChance) {
 				this.activeBonus = this.findFreeBigGold();
 				this.activeBonus.getModel().a(true);							
 				this.activeBonus.setScale(30f);							

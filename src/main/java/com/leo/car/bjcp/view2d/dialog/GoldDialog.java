@@ -8,6 +8,7 @@ public class GoldDialog extends Dialog {
 	public GoldDialog(Context context, int theme) {
 		super(context, theme);
 		this.setCanceledOnTouchOutside(false);
+		this.setCancelable(false);
 	}
 
 	@Override
