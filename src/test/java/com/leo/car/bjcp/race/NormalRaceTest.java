@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 /** A normal race driven to its result: laps, rank, reward, best time and the next map saved. */
@@ -67,6 +68,10 @@ public class NormalRaceTest extends RaceHost {
 		idleUntil(() -> raceIn(Race$State.STOP), 2000);
 		assertNull(activity.findViewById(R.id.finish_layout));
 		idleUntil(() -> raceIn(Race$State.START), 10000);
+		// 暂停对话框照常出现
+		activity.findViewById(R.id.game_pause).performClick();
+		idleUntil(() -> raceIn(Race$State.PAUSE), 2000);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
