@@ -110,6 +110,14 @@ public class RaceActivity extends BaseActivity {
 			super(Looper.getMainLooper());
 		}
 
+		// 界面关闭后引擎线程还在路上的界面更新不再处理
+		@Override
+		public void dispatchMessage(Message msg) {
+			if (!isDestroyed()) {
+				super.dispatchMessage(msg);
+			}
+		}
+
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {

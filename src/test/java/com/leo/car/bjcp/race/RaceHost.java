@@ -34,10 +34,12 @@ public abstract class RaceHost {
 	}
 
 	@After
-	public void leaveRace() {
+	public void leaveRace() throws Exception {
 		if (controller != null && !controller.get().isDestroyed()) {
 			controller.pause().stop().destroy();
 		}
+		// 引擎线程退出比赛后再开始下一个测试
+		idleUntil(() -> RaceLoader.getCurrentRace() == null, 2000);
 	}
 
 	static void idleUntil(Callable<Boolean> condition, long limitMillis) throws Exception {
