@@ -113,7 +113,7 @@ public class RaceActivity extends BaseActivity {
 		// 界面关闭后引擎线程还在路上的界面更新不再处理
 		@Override
 		public void dispatchMessage(Message msg) {
-			if (!isDestroyed()) {
+			if (instance == RaceActivity.this) {
 				super.dispatchMessage(msg);
 			}
 		}
