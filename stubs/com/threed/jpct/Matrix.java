@@ -19,9 +19,9 @@ public class Matrix {
 		}
 	}
 
-	/** rotateY(float) */
+	/** rotateY(float): as in jPCT a positive angle turns the z axis toward +x (CarMoveSystem.correctSteer then steers away from a wall) */
 	public void c(float angle) {
-		rotate(angle, 0, 2);
+		rotate(angle, 2, 0);
 	}
 
 	public void set(int row, int col, float value) {

@@ -197,9 +197,9 @@ public class Object3D {
 		rotation.rotate(angle, 1, 2);
 	}
 
-	/** rotateY(float) */
+	/** rotateY(float): as in jPCT a positive angle turns the z axis toward +x (CarMoveSystem.correctSteer then steers away from a wall) */
 	public void c(float angle) {
-		rotation.rotate(angle, 0, 2);
+		rotation.rotate(angle, 2, 0);
 	}
 
 	/** rotateZ(float) */

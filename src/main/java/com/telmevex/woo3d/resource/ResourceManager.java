@@ -15,6 +15,7 @@ import com.threed.jpct.ak;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -25,7 +26,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * <pre>
  * &lt;resources&gt;
  *   &lt;object name="car_1" size="40,20,80" at="0,0,0"/&gt;   模型或物体
- *   &lt;group name="1_accTrigger_1"&gt; &lt;object .../&gt; ... &lt;/group&gt;   物体组
+ *   &lt;object name="1_bar"&gt; &lt;box size=".." at=".."/&gt; ... &lt;/object&gt;   几个盒子合成的物体
+ *   &lt;group name="1_accTrigger_1"&gt; &lt;object .../&gt; ... &lt;/group&gt;   物体组, 成员就地定义
  *   &lt;texture name="go"/&gt;
  * &lt;/resources&gt;
  * </pre>
@@ -46,13 +48,25 @@ public class ResourceManager {
 	}
 
 	public static void load(String title, String xmlPath) {
+		load(null, title, xmlPath);
+	}
+
+	/** 为场景加载: 列表中的物体加入场景的world */
+	public static void load(Scene scene, String title, String xmlPath) {
 		LogUtil.log("load " + title + ": " + xmlPath);
 		XmlReader xml = new XmlReader(context, xmlPath);
 		NodeList list = xml.getNodes("object");
 		for (int i = 0; i < list.getLength(); i++) {
-			NamedNodeMap p = list.item(i).getAttributes();
-			SimpleVector size = vector(xml.getAttribute(p, "size", false), 1);
-			add(xml.getAttribute(p, "name", true), ah.box(size.x, size.y, size.z, vector(xml.getAttribute(p, "at", false), 0)));
+			// 有<box>子元素时, 物体是这些盒子合成的
+			NodeList boxes = ((Element) list.item(i)).getElementsByTagName("box");
+			Object3D object = box(xml, boxes.getLength() > 0 ? boxes.item(0) : list.item(i));
+			for (int k = 1; k < boxes.getLength(); k++) {
+				object = Object3D.a(object, box(xml, boxes.item(k)));
+			}
+			add(xml.getAttribute(list.item(i).getAttributes(), "name", true), object);
+			if (scene != null) {
+				scene.getWorld().b(object);
+			}
 		}
 		list = xml.getNodes("group");
 		for (int i = 0; i < list.getLength(); i++) {
@@ -69,12 +83,15 @@ public class ResourceManager {
 		}
 	}
 
-	public static void load(Scene scene, String title, String xmlPath) {
-		load(title, xmlPath);
-	}
-
 	public static void add(String name, Object3D object) {
 		instance.resources.put(name, object);
+	}
+
+	// size为长宽高(默认1,1,1), at为中心(默认原点)的占位盒子
+	private static Object3D box(XmlReader xml, Node node) {
+		NamedNodeMap p = node.getAttributes();
+		SimpleVector size = vector(xml.getAttribute(p, "size", false), 1);
+		return ah.box(size.x, size.y, size.z, vector(xml.getAttribute(p, "at", false), 0));
 	}
 
 	// "x,y,z", 没有时每个分量为def

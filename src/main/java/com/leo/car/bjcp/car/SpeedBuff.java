@@ -7,6 +7,7 @@ import com.telmevex.woo3d.util.LogUtil;
 
 public class SpeedBuff extends Buff {
 	private float savedSpeed;
+	private float savedMaxSpeed;
 	public static float speedMultiplier = 0;
 	public static float speedBonus = 0;
 	public static long duration = 0;
@@ -25,6 +26,7 @@ public class SpeedBuff extends Buff {
     	super.onStart(car);
     	MoveComponent move = (MoveComponent)car.getComponent(ComponentType.MOVE);
     	savedSpeed = move.getSpeed();                                //记录变速前车的速度
+    	savedMaxSpeed = move.maxSpeed;
     	move.setSpeed(move.getSpeed() * speedMultiplier + speedBonus);      //加速
     	float maxSpeed = move.getSpeed();
     	move.setMaxSpeed( maxSpeed);                                    //更改最大速度值
@@ -35,6 +37,7 @@ public class SpeedBuff extends Buff {
     	super.onStop(car);
     	MoveComponent move = (MoveComponent)car.getComponent(ComponentType.MOVE);
     	move.setSpeed(savedSpeed);                                   //恢复正常速度 
+    	move.setMaxSpeed(savedMaxSpeed);
     	LogUtil.log("buffspeed on stop");
     }
     

@@ -41,9 +41,9 @@ public class NormalRaceTest extends RaceHost {
 		int money = GameData.money;
 		RaceActivity activity = startRace(1, 0);
 		idleUntil(() -> raceIn(Race$State.START), 30000);
-		// 一直向一边倾斜30度: 车绕圈, 每绕一圈记一圈
+		// 一直向左倾斜30度: 车贴着中间的岛绕圈, 每绕一圈记一圈
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(tilt)
-				.setValues(new float[] { 0, 4.9f, 8.5f }).setTimestamp(1).build());
+				.setValues(new float[] { 0, -4.9f, 8.5f }).setTimestamp(1).build());
 		idleUntil(() -> activity.findViewById(R.id.finish_layout) != null, 40000);
 		assertEquals(money + 3000, GameData.money);
 		// 结算动画: 名次, 用时, 奖励计数, 最后出现按钮

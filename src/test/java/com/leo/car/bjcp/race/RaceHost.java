@@ -27,7 +27,8 @@ public abstract class RaceHost {
 
 	@Before
 	public void startGame() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// 音乐长10分钟: Robolectric的MediaPlayer每循环一次, 主线程队列里的消息翻一倍
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		// 地图界面读入的地图表
 		GameDataStore.loadMaps(main);

@@ -179,10 +179,11 @@ public class NormalRace extends Race {
 
 	@Override
 	public void finish() {
+		// 先停加速buff(它恢复加速前的速度), 再让车回到起点静止
+		buffSystem.reset();
 		super.finish();
 		movementSystem.reset();
 		accTriggerSystem.reset();
-		buffSystem.reset();
 		explosionSystem.reset();
 		rankSystem.reset();
 		timer.reset();
