@@ -65,17 +65,19 @@ public class RaceDrivingTest extends RaceHost {
 		// 直行压过左侧直道的加速点: 超过最高速600, 并得到一个免费道具
 		idleUntil(() -> move(player()).speed > 600, 5000);
 		idleUntil(() -> activity.findViewById(R.id.game_random).getVisibility() == View.VISIBLE, 2000);
-		// 转向岛的左墙(x=-2080): 墙把车推回, 车沿墙前行, 不进岛; 碰撞时振动
+		// 转向岛的左墙(x=-2080, z到-400为止): 墙把车推回, 车沿墙前行, 不进岛; 碰撞时振动
 		tiltLeft();
 		Model3DComponent model = (Model3DComponent) player().getComponent(ComponentType.MODEL3D);
 		float[] maxX = { -9999 };
 		idleUntil(() -> {
 			maxX[0] = Math.max(maxX[0], model.getPosition().x);
-			return model.getPosition().z > -700;
+			return model.getPosition().z > -450;
 		}, 5000);
 		assertTrue("x " + maxX[0], maxX[0] > -2130 && maxX[0] < -2080);
 		Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(100, shadowOf(vibrator).getMilliseconds());
+		// 加速3秒后结束: 最高速回到600 (S9)
+		idleUntil(() -> move(player()).maxSpeed == 600, 4000);
 	}
 
 	@Test
