@@ -11,7 +11,9 @@ import android.os.Vibrator;
 import android.view.View;
 
 import com.leo.car.bjcp.R;
+import com.leo.car.bjcp.car.Buff;
 import com.leo.car.bjcp.main.RaceActivity;
+import com.leo.car.bjcp.play.BuffComponent;
 import com.leo.car.bjcp.play.Race$State;
 import com.leo.car.bjcp.play.RaceLoader;
 import com.leo.car.bjcp.view2d.data.GameData;
@@ -62,8 +64,9 @@ public class RaceDrivingTest extends RaceHost {
 		GameData.vibrate = true;
 		RaceActivity activity = startRace(1, 0);
 		idleUntil(() -> raceIn(Race$State.START), 30000);
-		// 直行压过左侧直道的加速点: 超过最高速600, 并得到一个免费道具
-		idleUntil(() -> move(player()).speed > 600, 5000);
+		float max = move(player()).maxSpeed;
+		// 直行压过左侧直道的加速点: 加速buff, 并得到一个免费道具
+		idleUntil(() -> ((BuffComponent) player().getComponent(ComponentType.BUFF)).hasBuff(Buff.BuffType.SPEED), 5000);
 		idleUntil(() -> activity.findViewById(R.id.game_random).getVisibility() == View.VISIBLE, 2000);
 		// 转向岛的左墙(x=-2080, z到-400为止): 墙把车推回, 车沿墙前行, 不进岛; 碰撞时振动
 		tiltLeft();
@@ -76,8 +79,8 @@ public class RaceDrivingTest extends RaceHost {
 		assertTrue("x " + maxX[0], maxX[0] > -2130 && maxX[0] < -2080);
 		Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(100, shadowOf(vibrator).getMilliseconds());
-		// 加速3秒后结束: 最高速回到600 (S9)
-		idleUntil(() -> move(player()).maxSpeed == 600, 4000);
+		// 加速3秒后结束: 最高速复原 (S9)
+		idleUntil(() -> move(player()).maxSpeed == max, 4000);
 	}
 
 	@Test
@@ -86,6 +89,7 @@ public class RaceDrivingTest extends RaceHost {
 		GameData.three = 1;
 		RaceActivity activity = startRace(1, 0);
 		idleUntil(() -> raceIn(Race$State.START), 30000);
+		float max = move(player()).maxSpeed;
 		tiltLeft();
 		idleUntil(() -> move(player()).speed > 400 && move(RaceLoader.getCurrentRace().getCar(0)).speed > 300, 5000);
 		// 地雷: 一辆对手停下, 提示出现
@@ -103,7 +107,7 @@ public class RaceDrivingTest extends RaceHost {
 		// 加速: 速度超过最高速
 		activity.findViewById(R.id.itme_1).performClick();
 		assertEquals(0, GameData.one);
-		idleUntil(() -> move(player()).speed > 600, 2000);
+		idleUntil(() -> move(player()).speed > max, 2000);
 		GameData.one = 5;
 		GameData.three = 5;
 		GameDataStore.loadPlayerFromFile(activity);
