@@ -112,8 +112,7 @@ public class GoldItemsTest extends RaceHost {
 	public void buyingAnItemPausesTheRaceUntilAnsweredAndOnlyAPaidOrderGrantsIt() throws Exception {
 		GameData.goldGuide = false;
 		GameData.overTime = 0;
-		RaceActivity activity = startRace(50, 1);
-		idleUntil(() -> raceIn(Race$State.START), 30000);
+		RaceActivity activity = runningRace(50, 1);
 		CountdownTimer timer = (CountdownTimer) raceField("timer");
 		askToBuyTime(activity).findViewById(R.id.game_gold_negative).performClick();
 		idleUntil(() -> !paused(), 2000);

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.leo.car.bjcp.R;
 import com.leo.car.bjcp.main.RaceActivity;
-import com.leo.car.bjcp.play.Race$State;
 import com.leo.car.bjcp.play.RaceLoader;
 import com.leo.car.bjcp.play.goldrace.CountdownTimer;
 import com.leo.car.bjcp.play.goldrace.GoldRace;
@@ -35,8 +34,7 @@ public class GoldRaceTest extends RaceHost {
 		GameData.mapList.get(0).put("ranking", 1);
 		GameData.goldGuide = false;
 		int money = GameData.money;
-		RaceActivity activity = startRace(50, 1);
-		idleUntil(() -> raceIn(Race$State.START), 30000);
+		RaceActivity activity = runningRace(50, 1);
 		// 吃到金币后HUD显示金币数
 		idleUntil(() -> activity.findViewById(R.id.gold_moeny).getVisibility() == View.VISIBLE, 15000);
 		// 40秒太长: 在引擎线程上把倒计时拨到只剩3秒

@@ -46,8 +46,7 @@ public class InRaceControlsTest extends RaceHost {
 		sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		GameData.guide = false;
-		RaceActivity activity = startRace(1, 0);
-		idleUntil(() -> raceIn(Race$State.START), 30000);
+		RaceActivity activity = runningRace(1, 0);
 		return activity;
 	}
 

@@ -47,8 +47,7 @@ public class NormalRaceTest extends RaceHost {
 		shadowOf(sensors).addSensor(tilt);
 		GameData.guide = false;
 		int money = GameData.money;
-		RaceActivity activity = startRace(1, 0);
-		idleUntil(() -> raceIn(Race$State.START), 30000);
+		RaceActivity activity = runningRace(1, 0);
 		// 一直向左倾斜30度: 车贴着中间的岛绕圈, 每绕一圈记一圈
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(tilt)
 				.setValues(new float[] { 0, -4.9f, 8.5f }).setTimestamp(1).build());
@@ -84,8 +83,7 @@ public class NormalRaceTest extends RaceHost {
 	@Test
 	public void ranksFollowProgress() throws Exception {
 		GameData.guide = false;
-		RaceActivity activity = startRace(1, 0);
-		idleUntil(() -> raceIn(Race$State.START), 30000);
+		RaceActivity activity = runningRace(1, 0);
 		Thread.sleep(2000);
 		activity.findViewById(R.id.game_pause).performClick();
 		idleUntil(() -> raceIn(Race$State.PAUSE), 2000);
@@ -111,8 +109,7 @@ public class NormalRaceTest extends RaceHost {
 	public void missileFromTheHudHitsTheRivalAhead() throws Exception {
 		GameData.guide = false;
 		GameData.two = 1;
-		RaceActivity activity = startRace(1, 0);
-		idleUntil(() -> raceIn(Race$State.START), 30000);
+		RaceActivity activity = runningRace(1, 0);
 		activity.findViewById(R.id.itme_2).performClick();
 		assertEquals(0, GameData.two);
 		idleUntil(() -> activity.findViewById(R.id.missile_hit).getVisibility() == View.VISIBLE, 3000);

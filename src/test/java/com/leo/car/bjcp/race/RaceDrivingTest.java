@@ -14,7 +14,6 @@ import com.leo.car.bjcp.R;
 import com.leo.car.bjcp.car.Buff;
 import com.leo.car.bjcp.main.RaceActivity;
 import com.leo.car.bjcp.play.BuffComponent;
-import com.leo.car.bjcp.play.Race$State;
 import com.leo.car.bjcp.play.RaceLoader;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
@@ -62,8 +61,7 @@ public class RaceDrivingTest extends RaceHost {
 	@Test
 	public void wallsPushTheCarBackAndAPadBoostsIt() throws Exception {
 		GameData.vibrate = true;
-		RaceActivity activity = startRace(1, 0);
-		idleUntil(() -> raceIn(Race$State.START), 30000);
+		RaceActivity activity = runningRace(1, 0);
 		float max = move(player()).maxSpeed;
 		// 直行压过左侧直道的加速点: 加速buff, 并得到一个免费道具
 		idleUntil(() -> ((BuffComponent) player().getComponent(ComponentType.BUFF)).hasBuff(Buff.BuffType.SPEED), 5000);
@@ -87,8 +85,7 @@ public class RaceDrivingTest extends RaceHost {
 	public void mineStopsARivalAndTheSpeedPropRaisesTheSpeed() throws Exception {
 		GameData.one = 1;
 		GameData.three = 1;
-		RaceActivity activity = startRace(1, 0);
-		idleUntil(() -> raceIn(Race$State.START), 30000);
+		RaceActivity activity = runningRace(1, 0);
 		float max = move(player()).maxSpeed;
 		tiltLeft();
 		idleUntil(() -> move(player()).speed > 400 && move(RaceLoader.getCurrentRace().getCar(0)).speed > 300, 5000);

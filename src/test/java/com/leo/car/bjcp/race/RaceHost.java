@@ -60,6 +60,13 @@ public abstract class RaceHost {
 		return controller.get();
 	}
 
+	// 开始比赛并等到倒计时结束
+	RaceActivity runningRace(int mapId, int galleryIndex) throws Exception {
+		RaceActivity activity = startRace(mapId, galleryIndex);
+		idleUntil(() -> raceIn(Race$State.START), 30000);
+		return activity;
+	}
+
 	static boolean raceIn(Race$State state) {
 		return RaceLoader.getCurrentRace() != null && RaceLoader.getCurrentRace().getState() == state;
 	}
