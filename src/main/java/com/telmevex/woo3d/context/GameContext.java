@@ -41,6 +41,8 @@ public class GameContext {
 	private volatile boolean loaded;
 	private volatile boolean paused;
 	private volatile boolean running;
+	// 最近一个引擎的帧循环线程: 上一个比赛界面的引擎释放完(比赛, 天空)以后, 新的才加载
+	private static Thread loop;
 
 	public GameContext(Context context, EngineSettings settings, BaseSceneFactory factory, BaseLoadingState loading) {
 		this.context = context;
@@ -54,12 +56,20 @@ public class GameContext {
 		MessageCenter.register("CAR", messages);
 	}
 
-	/** 在引擎线程上加载起始场景, 然后跑帧循环, 直到destroy() */
+	/** 等上一个引擎的线程结束, 在引擎线程上加载起始场景, 然后跑帧循环, 直到destroy() */
 	public void start() {
 		running = true;
-		new Thread("woo3d") {
+		final Thread previous = loop;
+		loop = new Thread("woo3d") {
 			@Override
 			public void run() {
+				try {
+					if (previous != null) {
+						previous.join();
+					}
+				} catch (InterruptedException e) {
+					return;
+				}
 				load();
 				long last = System.currentTimeMillis();
 				while (running) {
@@ -70,7 +80,8 @@ public class GameContext {
 				}
 				release();
 			}
-		}.start();
+		};
+		loop.start();
 	}
 
 	/** 设置引擎, 显示加载界面, 创建并加载起始场景, 关闭加载界面 */

@@ -73,10 +73,6 @@ public class MusicPlayer {
 		start();
 	}
 
-	public void play() {
-		start();
-	}
-
 	public synchronized void pause() {
 		if (player != null && player.isPlaying()) {
 			player.pause();

@@ -20,10 +20,6 @@ public class SoundManager {
 		return instance;
 	}
 
-	public static SoundManager instance() {
-		return instance;
-	}
-
 	public static synchronized void init(Context context) {
 		if (instance.pool == null) {
 			instance.context = context.getApplicationContext();
@@ -55,10 +51,6 @@ public class SoundManager {
 		}
 		load(resId);
 		pool.play(sounds.get(resId), 1, 1, 1, loop ? -1 : 0, 1);
-	}
-
-	public void play(int resId) {
-		play(resId, false);
 	}
 
 	public void playSound(int resId) {

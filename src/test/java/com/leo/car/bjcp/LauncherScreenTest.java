@@ -3,6 +3,7 @@ package com.leo.car.bjcp;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.leo.car.bjcp.main.MainActivity;
 
@@ -18,7 +19,7 @@ public class LauncherScreenTest {
 
 	@Test
 	public void showsMainMenu() {
-		MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity menu = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
 		String screen = ScreenPrinter.print(menu.getWindow().getDecorView());
 		System.out.println(screen);
 		Dialog dialog = ShadowDialog.getLatestDialog();

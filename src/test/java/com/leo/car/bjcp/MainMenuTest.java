@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.leo.car.bjcp.main.MainActivity;
@@ -28,7 +29,7 @@ import java.io.File;
 public class MainMenuTest {
 
 	private static MainActivity start() {
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
+		return Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.leo.car.bjcp.main.MainActivity;
 import com.leo.car.bjcp.main.RaceActivity;
@@ -72,17 +73,31 @@ public class SelectScreensTest {
 		assertEquals(1, GameData.mapIndex);
 	}
 
+	// 从桌面启动
+	private static MainActivity launch() {
+		return Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+	}
+
+	private static String offeredMaxSpeed() {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.try_car_max_speed)).getText().toString();
+	}
+
 	@Test
-	public void tryCarOfferTakesCarFourToMapChoiceOnce() {
+	public void tryCarOfferTakesCarTwoToMapChoiceThenCarFourAtTheNextStart() {
 		GameData.newPlayerGift = false;
+		GameData.lastLoginDate = System.currentTimeMillis();
 		GameDataStore.savePlayer(menu);
-		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity again = launch();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof TryCarDialog);
+		assertEquals("300", offeredMaxSpeed());
 		ShadowDialog.getLatestDialog().findViewById(R.id.try_car_try_button).performClick();
 		next(again, SelectMap.class);
-		assertEquals(3, GameData.carIndex);
+		assertEquals(1, GameData.carIndex);
 		GameDataStore.loadPlayerFromFile(menu);
-		assertFalse(GameData.tryCar4);
+		assertFalse(GameData.tryCar2);
+		assertEquals(0, GameData.carIndex);
+		launch();
+		assertEquals("350", offeredMaxSpeed());
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.leo.car.bjcp.main;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.leo.car.bjcp.view2d.dialog.GiftDialogBuilder;
 import com.leo.car.bjcp.view2d.dialog.TryCarDialogBuilder;
 import com.leo.car.bjcp.view2d.help.Help;
 import com.leo.car.bjcp.view2d.selectcar.SelectCar;
-import com.leo.car.bjcp.view2d.selectmap.SelectMap;
 import com.leo.car.bjcp.view2d.set.Set;
 import com.leo.car.bjcp.view2d.store.Store;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
@@ -34,7 +32,7 @@ import java.util.HashMap;
  */
 public class MainActivity extends BaseActivity {
 	// 新手礼包: 每种道具的数量
-	private static final int GIFT_PROP_COUNT = 3;
+	static final int GIFT_PROP_COUNT = 3;
 	// 每日登录奖励的金币
 	private static final int DAILY_REWARD = 1000;
 
@@ -61,16 +59,19 @@ public class MainActivity extends BaseActivity {
 		}
 		MusicPlayer.getInstance().setMusic(R.raw.game_2d, true);
 		setContentView(R.layout.main_activity);
-		if (GameData.newPlayerGift) {
-			showGift();
-		} else if (!isSameDay(GameData.lastLoginDate, System.currentTimeMillis())) {
-			GameData.money += DAILY_REWARD;
-			new AlertDialog.Builder(this).setMessage("每日登录奖励：" + DAILY_REWARD + "金币")
-					.setPositiveButton("领取", new RewardClickListener(this)).show();
-		} else if (GameData.tryCar4) {
-			showTryCar();
+		// 从桌面启动时才有礼包, 每日奖励或试驾, 一次一个; 从商店或选车回来时没有
+		if (Intent.ACTION_MAIN.equals(getIntent().getAction())) {
+			if (GameData.newPlayerGift) {
+				showGift();
+			} else if (!isSameDay(GameData.lastLoginDate, System.currentTimeMillis())) {
+				GameData.money += DAILY_REWARD;
+				new AlertDialog.Builder(this).setMessage("每日登录奖励：" + DAILY_REWARD + "金币")
+						.setPositiveButton("领取", new RewardClickListener(this)).show();
+			} else if (GameData.tryCar2 || GameData.tryCar4) {
+				showTryCar();
+			}
+			GameData.lastLoginDate = System.currentTimeMillis();
 		}
-		GameData.lastLoginDate = System.currentTimeMillis();
 		GameDataStore.savePlayer(this);
 	}
 
@@ -83,19 +84,10 @@ public class MainActivity extends BaseActivity {
 				&& day1.get(Calendar.DAY_OF_YEAR) == day2.get(Calendar.DAY_OF_YEAR);
 	}
 
-	// 试驾: 对话框只介绍布加迪威龙(第4辆车), 试驾时直接用它去选地图
+	// 试驾: 先第二辆车, 以后的启动再第四辆车; 对话框按GameData.tryCar2介绍其中一辆
 	private void showTryCar() {
 		GameDataStore.loadCars(this);
-		new TryCarDialogBuilder(this).setTryListener(new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				GameData.tryCar4 = false;
-				GameData.carIndex = 3;
-				GameDataStore.savePlayer(MainActivity.this);
-				open(SelectMap.class);
-				finish();
-			}
-		}).create().show();
+		new TryCarDialogBuilder(this).setTryListener(new TryCarConfirmListener(this)).create().show();
 	}
 
 	private void showGift() {
@@ -103,16 +95,7 @@ public class MainActivity extends BaseActivity {
 		items.put("item1", GIFT_PROP_COUNT);
 		items.put("item2", GIFT_PROP_COUNT);
 		items.put("item3", GIFT_PROP_COUNT);
-		new GiftDialogBuilder(this, items).setListener(new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				GameData.one += GIFT_PROP_COUNT;
-				GameData.two += GIFT_PROP_COUNT;
-				GameData.three += GIFT_PROP_COUNT;
-				GameData.newPlayerGift = false;
-				GameDataStore.savePlayer(MainActivity.this);
-			}
-		}).createDialog().show();
+		new GiftDialogBuilder(this, items).setListener(new GiftClickListener(this)).createDialog().show();
 	}
 
 	@Override
@@ -155,6 +138,7 @@ public class MainActivity extends BaseActivity {
 	// 商店
 	public void store(View view) {
 		open(Store.class);
+		finish();
 	}
 
 	// 设置
@@ -179,7 +163,7 @@ public class MainActivity extends BaseActivity {
 				.setNegativeButton("取消", null).show();
 	}
 
-	private void open(Class<?> screen) {
+	void open(Class<?> screen) {
 		GameDataStore.transitioning = true;
 		startActivity(new Intent(this, screen));
 	}

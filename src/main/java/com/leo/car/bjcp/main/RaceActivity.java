@@ -15,6 +15,7 @@ import com.leo.car.bjcp.events.ItemEffects;
 import com.leo.car.bjcp.loading.LoadingState;
 import com.leo.car.bjcp.loading.LoadingView;
 import com.leo.car.bjcp.loading.SceneFactory;
+import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.game.GameViewManager;
 import com.leo.car.bjcp.view2d.game.StartCountdownView;
 import com.leo.car.bjcp.view2d.selectmap.SelectMap;
@@ -31,6 +32,7 @@ public class RaceActivity extends BaseActivity {
 	// 比赛准备中, 倒计时等待
 	public static boolean preparing = true;
 	private GameContext engine;
+	private GameViewManager gameView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,20 +47,10 @@ public class RaceActivity extends BaseActivity {
 		engine = new GameContext(this, new EngineConfig(), new SceneFactory(), new LoadingState());
 		engine.addDestroyListener(new RaceDestroyListener(this));
 		GameViewManager.createSingleton(this);
-		GameViewManager.getInstance().bindActivity(this);
+		gameView = GameViewManager.getInstance();
+		gameView.bindActivity(this);
 		// 预加载资源, 完成后开始比赛
-		final Thread preload = new LoadingView().execute(this);
-		new Thread() {
-			@Override
-			public void run() {
-				try {
-					preload.join();
-				} catch (InterruptedException e) {
-					return;
-				}
-				UiHandler.handler.post(new RaceStartTask(RaceActivity.this));
-			}
-		}.start();
+		new Thread(new PreloadWaitTask(this, new LoadingView().execute(this))).start();
 	}
 
 	// 引擎线程加载比赛场景并开始帧循环
@@ -84,21 +76,24 @@ public class RaceActivity extends BaseActivity {
 		ItemEffects.enableSpeedMode();
 	}
 
-	// 离开比赛界面(如计费界面盖上来)时暂停比赛并显示暂停对话框, 回来后由玩家继续
+	// 离开比赛界面(如计费界面盖上来)时暂停比赛并显示暂停对话框, 回来后由玩家继续; 关闭时不再更新界面
 	@Override
 	protected void onPause() {
 		super.onPause();
+		engine.pause();
 		if (!isFinishing()) {
-			engine.pause();
-			GameViewManager.getInstance().showQuitDialog();
+			gameView.showQuitDialog();
 		}
 	}
 
+	// 下一场比赛的界面可能已经创建: 只释放自己的
 	@Override
 	protected void onDestroy() {
 		engine.destroy();
-		GameViewManager.getInstance().destroy();
-		instance = null;
+		gameView.destroy();
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
@@ -132,6 +127,12 @@ public class RaceActivity extends BaseActivity {
 				MusicPlayer.getInstance().resume();
 				break;
 			case 3402:
+				// 试驾只开一场: 再来一次是新的比赛界面, 开自己的车
+				if (GameData.ownCar >= 0) {
+					startActivity(new Intent(RaceActivity.this, RaceActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+					finish();
+					break;
+				}
 				MessageCenter.getComponent("CAR").sendMessage(3402, null);
 				engine.resume();
 				GameViewManager.getInstance().resetGame();

@@ -1,6 +1,7 @@
 package com.leo.car.bjcp.main;
 
 import com.leo.car.bjcp.play.RaceLoader;
+import com.leo.car.bjcp.view2d.data.GameData;
 import com.telmevex.woo3d.context.DestroyListener;
 import com.telmevex.woo3d.util.LogUtil;
 
@@ -20,5 +21,6 @@ class RaceDestroyListener implements DestroyListener {
     public void onDestroy() {
         LogUtil.log("entry destroy listener");
         RaceLoader.destroyCurrentRace();
+        GameData.endTestDrive();
     }
 }

@@ -3,12 +3,14 @@ package com.leo.car.bjcp.race;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.leo.car.bjcp.R;
 import com.leo.car.bjcp.car.Buff;
@@ -22,6 +24,7 @@ import com.leo.car.bjcp.play.goldrace.GoldTrack;
 import com.leo.car.bjcp.thridparty.ShowActivity;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
+import com.leo.car.bjcp.view2d.selectmap.SelectMap;
 import com.telmevex.woo3d.entity.Component.ComponentType;
 
 import org.junit.Test;
@@ -85,6 +88,22 @@ public class GoldItemsTest extends RaceHost {
 		GameDataStore.loadPlayerFromFile(activity);
 		assertEquals(0, GameData.overTime);
 		assertFalse(GameData.goldGuide);
+	}
+
+	@Test
+	public void freeGoldRaceFromTheMapScreenHasNoBigGold() throws Exception {
+		// 第一张地图拿过第一名, 黄金赛道1免费开放; 新玩家还没看过黄金赛引导
+		GameData.mapList.get(0).put("ranking", 1);
+		SelectMap maps = Robolectric.buildActivity(SelectMap.class).setup().get();
+		((AdapterView<?>) maps.findViewById(R.id.coverflow)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		maps.next(null);
+		controller = Robolectric.buildActivity(RaceActivity.class, shadowOf(maps).getNextStartedActivity()).setup();
+		RaceActivity activity = controller.get();
+		idleUntil(() -> activity.findViewById(R.id.gold_guide) != null
+				&& activity.findViewById(R.id.gold_guide).getVisibility() == View.VISIBLE, 20000);
+		assertEquals(50, GameData.mapIndex);
+		assertNull(((GoldTrack) raceField("track")).getBackSegment().getBonus());
 	}
 
 	private static Dialog askToBuyTime(RaceActivity activity) throws Exception {

@@ -1,17 +1,23 @@
 package com.leo.car.bjcp.race;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.leo.car.bjcp.R;
+import com.leo.car.bjcp.car.CarInfo;
+import com.leo.car.bjcp.car.CarTable;
+import com.leo.car.bjcp.main.MainActivity;
 import com.leo.car.bjcp.main.RaceActivity;
 import com.leo.car.bjcp.play.Race;
 import com.leo.car.bjcp.play.RaceLoader;
@@ -20,11 +26,15 @@ import com.leo.car.bjcp.play.Race$State;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
 import com.leo.car.bjcp.view2d.game.FinishNormalView;
+import com.leo.car.bjcp.view2d.game.GameViewManager;
+import com.leo.car.bjcp.view2d.selectmap.SelectMap;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
 import com.telmevex.woo3d.entity.Component.ComponentType;
+import com.telmevex.woo3d.entity.MoveComponent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -32,6 +42,8 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,6 +90,58 @@ public class NormalRaceTest extends RaceHost {
 		activity.findViewById(R.id.game_pause).performClick();
 		idleUntil(() -> raceIn(Race$State.PAUSE), 2000);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void nextFromTheResultStartsTheNextRaceOnItsNewScreen() throws Exception {
+		GameData.guide = false;
+		GameData.goldGuide = false;
+		RaceActivity old = runningRace(1, 0);
+		GameViewManager.getInstance().setRank(1);
+		GameViewManager.getInstance().showResult();
+		old.findViewById(R.id.finish_third).performClick();
+		RaceActivity next = replaceRace(shadowOf(old).getNextStartedActivity());
+		idleUntil(() -> raceIn(Race$State.START), 30000);
+		assertEquals(50, GameData.mapIndex);
+		next.findViewById(R.id.game_pause).performClick();
+		idleUntil(() -> raceIn(Race$State.PAUSE), 2000);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void testDriveIsOneRaceThenTheOwnCarRaces() throws Exception {
+		// 新玩家的车没有强化过 (别的测试可能强化了第一辆车)
+		CarInfo own = CarTable.getCar(0);
+		own.locked = false;
+		CarTable.setCar(0, own);
+		GameData.newPlayerGift = false;
+		GameData.guide = false;
+		GameData.lastLoginDate = System.currentTimeMillis();
+		GameDataStore.savePlayer(RuntimeEnvironment.getApplication());
+		MainActivity menu = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+		ShadowDialog.getLatestDialog().findViewById(R.id.try_car_try_button).performClick();
+		SelectMap maps = Robolectric.buildActivity(SelectMap.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+		maps.next(null);
+		controller = Robolectric.buildActivity(RaceActivity.class, shadowOf(maps).getNextStartedActivity()).setup();
+		idleUntil(() -> raceIn(Race$State.START), 30000);
+		assertEquals(CarTable.getCar(1).speed, playerMaxSpeed(), 0);
+		// 保存的是自己的车, 第二辆车没有买
+		String saved = new String(Files.readAllBytes(new File(menu.getFilesDir(), "player").toPath()), "UTF-8");
+		assertTrue(saved.contains("<carindex>0</carindex>"));
+		assertFalse(GameData.carList.contains(1));
+		// 结算界面再来一次: 新的比赛界面, 自己的车
+		GameViewManager.getInstance().setRank(5);
+		GameViewManager.getInstance().showResult();
+		controller.get().findViewById(R.id.finish_again).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		replaceRace(shadowOf(controller.get()).getNextStartedActivity());
+		idleUntil(() -> raceIn(Race$State.START), 30000);
+		assertEquals(CarTable.getCar(0).speed, playerMaxSpeed(), 0);
+		assertEquals(0, GameData.carIndex);
+	}
+
+	private static float playerMaxSpeed() {
+		return ((MoveComponent) RaceLoader.getCurrentRace().getPlayerCar().getComponent(ComponentType.MOVE)).maxSpeed;
 	}
 
 	@Test

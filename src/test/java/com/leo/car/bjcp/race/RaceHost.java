@@ -3,6 +3,7 @@ package com.leo.car.bjcp.race;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.leo.car.bjcp.main.MainActivity;
@@ -57,6 +58,14 @@ public abstract class RaceHost {
 		GameData.mapIndex = mapId;
 		GameData.galleryIndex = galleryIndex;
 		controller = Robolectric.buildActivity(RaceActivity.class).setup();
+		return controller.get();
+	}
+
+	// 结算界面开始的下一个比赛界面, 按设备上的顺序: 旧界面暂停, 新界面创建并显示, 然后旧界面才停止和销毁
+	RaceActivity replaceRace(Intent next) {
+		ActivityController<RaceActivity> previous = controller.pause();
+		controller = Robolectric.buildActivity(RaceActivity.class, next).setup();
+		previous.stop().destroy();
 		return controller.get();
 	}
 

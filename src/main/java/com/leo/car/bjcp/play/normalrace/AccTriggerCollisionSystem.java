@@ -113,7 +113,7 @@ public class AccTriggerCollisionSystem extends GameSystem implements CollisionLi
 	}
 	
 	private void playSpeedUpSound(){
-		SoundManager.getInstance().play(R.raw.speed_up);
+		SoundManager.getInstance().playSound(R.raw.speed_up);
 	}
 
 	private void checkNpcTriggers() {

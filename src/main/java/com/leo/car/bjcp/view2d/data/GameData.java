@@ -28,12 +28,16 @@ public class GameData {
 	// 0: 重力, 1: 触屏
 	public static int operationMode;
 	public static int carIndex;
+	// 试驾时玩家自己的车, 保存的是它; 不在试驾时为-1
+	public static int ownCar = -1;
 	// 地图id
 	public static int mapIndex;
 	// 地图画廊位置
 	public static int galleryIndex;
 	public static boolean guide;
 	public static boolean goldGuide;
+	// 拿着金币赛门票: 免费进入也有大金币; 门票在购买时直接用掉, 不保存
+	public static boolean hasGoldTicket;
 	// 免费道具的手势引导, 不保存
 	public static boolean showGuide = true;
 	public static int lastGetGoldRack50;
@@ -43,4 +47,12 @@ public class GameData {
 	public static long lastLoginDate;
 	public static boolean tryCar2;
 	public static boolean tryCar4;
+
+	// 试驾只开一场比赛: 换回自己的车
+	public static void endTestDrive() {
+		if (ownCar >= 0) {
+			carIndex = ownCar;
+			ownCar = -1;
+		}
+	}
 }

@@ -307,7 +307,7 @@ public class GameDataStore {
 			serializer.endTag("", "OperationMode");
 
 			serializer.startTag("", "carindex");
-			serializer.text(GameData.carIndex + "");
+			serializer.text((GameData.ownCar < 0 ? GameData.carIndex : GameData.ownCar) + "");
 			serializer.endTag("", "carindex");
 			serializer.startTag("", "mapindex");
 			serializer.text(GameData.mapIndex + "");

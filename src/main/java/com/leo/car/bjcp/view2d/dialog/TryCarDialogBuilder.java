@@ -36,7 +36,7 @@ public class TryCarDialogBuilder {
 		TextView control = (TextView) view.findViewById(R.id.try_car_control);
 		ViewGroup price = (ViewGroup) view.findViewById(R.id.try_car_price);
 		View middleImg = view.findViewById(R.id.try_car_img);
-		if (GameData.carIndex == 5) { // 第二辆车
+		if (GameData.tryCar2) { // 第二辆车
 			name.setBackgroundResource(R.drawable.select_car_car2_name);
 			maxSpeed.setText("300");
 			addSpeed.setText("2.6");

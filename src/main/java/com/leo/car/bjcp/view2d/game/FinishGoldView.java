@@ -12,7 +12,6 @@ import com.leo.car.bjcp.play.goldrace.GoldRace;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
-import com.telmevex.woo3d.util.UiHandler;
 
 /**
  * 黄金赛结算界面: 获得的金币, 保存并开始6小时冷却
@@ -20,7 +19,7 @@ import com.telmevex.woo3d.util.UiHandler;
 public class FinishGoldView {
 	private View rootView;
 
-	public FinishGoldView(final Activity activity, int level) {
+	public FinishGoldView(Activity activity, int level) {
 		int gold = level * GoldRace.coinMultiplier;
 		GameData.money += gold;
 		switch (GameData.mapIndex) {
@@ -43,18 +42,8 @@ public class FinishGoldView {
 		ResultDisplay.showNumberImages(num, activity, level, 51);
 		num.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_gold_num));
 		((TextView) rootView.findViewById(R.id.finish_gold_x_text)).setText(String.valueOf(GoldRace.coinMultiplier));
-		rootView.findViewById(R.id.gold_finish_menu).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				UiHandler.handler.sendEmptyMessage(3500);
-			}
-		});
-		rootView.findViewById(R.id.gold_finish_next).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				FinishNormalView.next(activity);
-			}
-		});
+		rootView.findViewById(R.id.gold_finish_menu).setOnClickListener(new FinishMenuClickListener());
+		rootView.findViewById(R.id.gold_finish_next).setOnClickListener(new FinishNextClickListener(activity));
 	}
 
 	public View getView() {

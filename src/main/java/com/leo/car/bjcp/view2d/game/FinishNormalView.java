@@ -19,7 +19,6 @@ import com.leo.car.bjcp.view2d.selectmap.SelectMap;
 import com.leo.car.bjcp.view2d.streng.CarStreng;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
 import com.telmevex.woo3d.sound.SoundManager;
-import com.telmevex.woo3d.util.UiHandler;
 
 import java.util.HashMap;
 
@@ -45,7 +44,7 @@ public class FinishNormalView {
 		saveResult();
 		rootView = LayoutInflater.from(activity).inflate(R.layout.finish_normal, null);
 		bindButtons();
-		SoundManager.getInstance().play(rank <= 3 ? R.raw.win : R.raw.lost);
+		SoundManager.getInstance().playSound(rank <= 3 ? R.raw.win : R.raw.lost);
 		ImageView winLost = (ImageView) rootView.findViewById(R.id.win_lost_img);
 		winLost.setBackgroundResource(rank <= 3 ? R.drawable.finish_win : R.drawable.finish_lost);
 		animate(winLost, R.anim.win_lost, new ViewHideListener(this, winLost));
@@ -92,44 +91,18 @@ public class FinishNormalView {
 	}
 
 	private void bindButtons() {
-		rootView.findViewById(R.id.finish_again).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				GameViewManager.getInstance().refreshBoard();
-				UiHandler.handler.sendEmptyMessage(3402);
-			}
-		});
-		rootView.findViewById(R.id.finish_menu).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				UiHandler.handler.sendEmptyMessage(3500);
-			}
-		});
+		rootView.findViewById(R.id.finish_again).setOnClickListener(new FinishAgainClickListener());
+		rootView.findViewById(R.id.finish_menu).setOnClickListener(new FinishMenuClickListener());
 		View third = rootView.findViewById(R.id.finish_third);
 		if (ranking <= 3) {
 			third.setBackgroundResource(R.drawable.finish_next);
-			third.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					next(activity);
-				}
-			});
+			third.setOnClickListener(new FinishNextClickListener(activity));
 		} else if (!ResultDisplay.isInSelectedList(GameData.carIndex)) {
 			third.setBackgroundResource(R.drawable.finish_streng);
-			third.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					open(activity, new Intent(activity, CarStreng.class).putExtra("index", GameData.carIndex));
-				}
-			});
+			third.setOnClickListener(new FinishOpenClickListener(activity, CarStreng.class));
 		} else {
 			third.setBackgroundResource(R.drawable.finish_buy);
-			third.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					open(activity, new Intent(activity, SelectCar.class).putExtra("index", GameData.carIndex));
-				}
-			});
+			third.setOnClickListener(new FinishOpenClickListener(activity, SelectCar.class));
 		}
 	}
 

@@ -43,7 +43,7 @@ public class GameViewManager {
   }
 
   public static void createSingleton(Activity activity) {
-    if (instance == null) instance = new GameViewManager(activity);
+    instance = new GameViewManager(activity);
   }
 
   private GameViewManager(Activity activity) {
@@ -253,7 +253,7 @@ public class GameViewManager {
       normalGameView.hideRandomItem();
     }
 
-    if (instance != null) instance = null;
+    if (instance == this) instance = null;
 
     currentGameLayout.removeAllViews();
     currentGameLayout = null;

@@ -110,6 +110,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		GameData.endTestDrive();
 
 		cycleCarType();
 
@@ -257,7 +258,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 
 	@Override
 	public void onPageSelected(int page) {
-		SoundManager.getInstance().play(R.raw.scroller_2d);
+		SoundManager.getInstance().playSound(R.raw.scroller_2d);
 		setSelectedCar(page);
 		updateStrengView();
 		refreshPrice(GameData.carIndex);

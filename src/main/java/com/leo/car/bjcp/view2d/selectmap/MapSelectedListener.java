@@ -17,7 +17,7 @@ class MapSelectedListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onItemSelected(AdapterView parent, View v, int position, long id) {
-		SoundManager.instance().playSound(R.raw.scroller_2d);
+		SoundManager.getInstance().playSound(R.raw.scroller_2d);
 		GameData.galleryIndex = (int) position;
 
 		GameData.mapIndex = ResultDisplay.getStageId((int) position);

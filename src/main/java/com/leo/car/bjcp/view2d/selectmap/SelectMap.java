@@ -487,7 +487,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
 					if (ResultDisplay.getRecordTime(GameData.mapIndex) != 0) {
 						showGoldPurchaseDialog();
 					} else {
-						if (GameData.goldGuide) {
+						if (GameData.hasGoldTicket) {
 							GoldRace.bigGoldUnlocked = true;
 						} else {
 							GoldRace.bigGoldUnlocked = false;
