@@ -16,6 +16,7 @@ import com.leo.car.bjcp.loading.LoadingState;
 import com.leo.car.bjcp.loading.LoadingView;
 import com.leo.car.bjcp.loading.SceneFactory;
 import com.leo.car.bjcp.view2d.data.GameData;
+import com.leo.car.bjcp.view2d.game.FinishNormalView;
 import com.leo.car.bjcp.view2d.game.GameViewManager;
 import com.leo.car.bjcp.view2d.game.StartCountdownView;
 import com.leo.car.bjcp.view2d.selectmap.SelectMap;
@@ -129,8 +130,7 @@ public class RaceActivity extends BaseActivity {
 			case 3402:
 				// 试驾只开一场: 再来一次是新的比赛界面, 开自己的车
 				if (GameData.ownCar >= 0) {
-					startActivity(new Intent(RaceActivity.this, RaceActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-					finish();
+					FinishNormalView.open(RaceActivity.this, new Intent(RaceActivity.this, RaceActivity.class));
 					break;
 				}
 				MessageCenter.getComponent("CAR").sendMessage(3402, null);
@@ -140,8 +140,7 @@ public class RaceActivity extends BaseActivity {
 				break;
 			case 3500:
 				MusicPlayer.getInstance().stop();
-				startActivity(new Intent(RaceActivity.this, SelectMap.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-				finish();
+				FinishNormalView.open(RaceActivity.this, new Intent(RaceActivity.this, SelectMap.class));
 				break;
 			}
 		}

@@ -120,7 +120,8 @@ public class FinishNormalView {
 		}
 	}
 
-	static void open(Activity activity, Intent intent) {
+	// 关掉当前界面, 打开另一个
+	public static void open(Activity activity, Intent intent) {
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.startActivity(intent);
 		activity.finish();
