@@ -7,11 +7,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 音效: 用SoundPool播放R.raw中的音效, 关闭声音时不播放. 各线程都可调用.
+ * 音效: 用SoundPool播放R.raw中的音效, 关闭声音时不播放; 没加载过的音效加载完再播. 各线程都可调用.
  */
-public class SoundManager {
+public class SoundManager implements SoundPool.OnLoadCompleteListener {
 	private static final SoundManager instance = new SoundManager();
 	private final Map<Integer, Integer> sounds = new HashMap<Integer, Integer>();
+	// 加载中等着播放的音效: 样本号 -> 是否循环
+	private final Map<Integer, Boolean> pending = new HashMap<Integer, Boolean>();
 	private Context context;
 	private SoundPool pool;
 	private boolean enabled = true;
@@ -24,6 +26,7 @@ public class SoundManager {
 		if (instance.pool == null) {
 			instance.context = context.getApplicationContext();
 			instance.pool = new SoundPool.Builder().setMaxStreams(8).build();
+			instance.pool.setOnLoadCompleteListener(instance);
 		}
 	}
 
@@ -49,8 +52,20 @@ public class SoundManager {
 		if (!enabled || pool == null) {
 			return;
 		}
-		load(resId);
+		if (!sounds.containsKey(resId)) {
+			load(resId);
+			pending.put(sounds.get(resId), loop);
+			return;
+		}
 		pool.play(sounds.get(resId), 1, 1, 1, loop ? -1 : 0, 1);
+	}
+
+	@Override
+	public synchronized void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+		Boolean loop = pending.remove(sampleId);
+		if (loop != null && status == 0 && enabled) {
+			soundPool.play(sampleId, 1, 1, 1, loop ? -1 : 0, 1);
+		}
 	}
 
 	public void playSound(int resId) {

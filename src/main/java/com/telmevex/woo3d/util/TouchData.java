@@ -21,6 +21,7 @@ public class TouchData {
 		multiTouchStart = false;
 		deltaX = 0;
 		deltaY = 0;
+		int pointer = 0;
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			state = State.DOWN;
@@ -34,12 +35,17 @@ public class TouchData {
 			deltaX = event.getX() - lastX;
 			deltaY = event.getY() - lastY;
 			break;
+		case MotionEvent.ACTION_POINTER_UP:
+			// 一个手指抬起, 别的还按着: 接着从留下的手指算
+			state = event.getPointerCount() > 2 ? State.MULIT_TOUCH : State.MOVE;
+			pointer = event.getActionIndex() == 0 ? 1 : 0;
+			break;
 		default:
 			state = State.UP;
 			break;
 		}
-		lastX = event.getX();
-		lastY = event.getY();
+		lastX = event.getX(pointer);
+		lastY = event.getY(pointer);
 	}
 
 	public State getState() {

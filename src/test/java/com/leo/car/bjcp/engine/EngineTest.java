@@ -2,12 +2,14 @@ package com.leo.car.bjcp.engine;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.MotionEvent;
 
 import com.telmevex.woo3d.components.BaseLoadingState;
 import com.telmevex.woo3d.components.BaseSceneFactory;
@@ -22,6 +24,7 @@ import com.telmevex.woo3d.message.MessageCenter;
 import com.telmevex.woo3d.res.XmlReader;
 import com.telmevex.woo3d.resource.ResourceManager;
 import com.telmevex.woo3d.scene.Scene;
+import com.telmevex.woo3d.util.TouchData;
 import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
@@ -138,5 +141,30 @@ public class EngineTest {
 		assertNull(car.getComponent(ComponentType.SCORE));
 		move.move(new SimpleVector(0, 0, 5));
 		assertEquals(5, model.getPosition().z, 0);
+	}
+
+	private static MotionEvent touch(int action, float... xy) {
+		MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[xy.length / 2];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+		for (int i = 0; i < pointers.length; i++) {
+			pointers[i] = new MotionEvent.PointerProperties();
+			pointers[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xy[2 * i];
+			coords[i].y = xy[2 * i + 1];
+		}
+		return MotionEvent.obtain(0, 0, action, pointers.length, pointers, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
+	@Test
+	public void touchGoesOnFromTheFingerLeftWhenTheFirstOfTwoLifts() {
+		TouchData data = new TouchData();
+		data.update(touch(MotionEvent.ACTION_DOWN, 10, 10));
+		data.update(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 200, 200));
+		data.update(touch(MotionEvent.ACTION_POINTER_UP, 10, 10, 200, 200));
+		assertNotEquals(TouchData.State.UP, data.getState());
+		data.update(touch(MotionEvent.ACTION_MOVE, 205, 200));
+		assertEquals(5, data.getDeltaX(), 0);
+		assertEquals(0, data.getDeltaY(), 0);
 	}
 }
