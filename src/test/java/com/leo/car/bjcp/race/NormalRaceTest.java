@@ -65,7 +65,8 @@ public class NormalRaceTest extends RaceHost {
 				.setValues(new float[] { 0, -4.9f, 8.5f }).setTimestamp(1).build());
 		idleUntil(() -> activity.findViewById(R.id.finish_layout) != null, 40000);
 		assertEquals(money + 3000, GameData.money);
-		// 结算动画: 名次, 用时, 奖励计数, 最后出现按钮
+		// 结算动画: 名次, 用时, 奖励计数 (小数字停留半秒, UI线程不等), 最后出现按钮
+		idleUntil(() -> activity.findViewById(R.id.finish_small_num).getVisibility() == View.VISIBLE, 10000);
 		idleUntil(() -> activity.findViewById(R.id.finish_bottom).getVisibility() == View.VISIBLE, 10000);
 		assertEquals(4, ((ViewGroup) activity.findViewById(R.id.finish_big_num)).getChildCount());
 		long time = ResultDisplay.getRecordTime(1);

@@ -45,6 +45,10 @@ public class GoldRegion implements ContextHolder {
 			this.goldCoins[i].release(this.getContext().getWorld(), this.collisionSystem);
 		}
 		
+		for (int i = 0; i < 10; i++) {
+			this.bigGolds[i].release(this.getContext().getWorld(), this.collisionSystem);
+		}
+		
 		this.root = null;
 	}	
 	

@@ -16,6 +16,7 @@ import com.telmevex.woo3d.entity.Model3DComponent;
 import com.telmevex.woo3d.system.GameSystem;
 import com.telmevex.woo3d.util.LogUtil;
 
+import java.util.Arrays;
 import java.util.Random;
 
 public class AccTriggerCollisionSystem extends GameSystem implements CollisionListener{
@@ -46,6 +47,7 @@ public class AccTriggerCollisionSystem extends GameSystem implements CollisionLi
 		}
 		
 		mNpcTriggers = new int[mRaceData.entityCount];
+		Arrays.fill(mNpcTriggers, -1);
         
 		mAccTriggersPos = new SimpleVector[mRaceData.accTriggers.length];
 		
@@ -73,6 +75,7 @@ public class AccTriggerCollisionSystem extends GameSystem implements CollisionLi
 		mPlayerTrigger = -1;
 		
 		mNpcTriggers = new int[mRaceData.entityCount];
+		Arrays.fill(mNpcTriggers, -1);
 	}
 
 	@Override

@@ -125,7 +125,7 @@ public class NormalRaceData extends RaceSceneBuilder {
 		//create AccTriggers
 		LogUtil.beginTrace("create accPoints");
 		loadAccPoints();
-		LogUtil.beginTrace("create accPoints");
+		LogUtil.endTrace("create accPoints");
 		LoadingView.setProgress(50);
 		
 		

@@ -108,6 +108,7 @@ public class RankSystem extends GameSystem {
 
     @Override
     public void reset() {
+        startReported = false;
         lap = -1;
         rank = -1;
         coinValue = -1;

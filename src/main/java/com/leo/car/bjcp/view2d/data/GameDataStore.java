@@ -221,10 +221,8 @@ public class GameDataStore {
 	}
 
 	public static void loadPlayerFromFile(Context context) {
-		try {
-			InputStream stream = context.openFileInput("player");
+		try (InputStream stream = context.openFileInput("player")) {
 			readPlayer(stream);
-			stream.close();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -352,6 +350,7 @@ public class GameDataStore {
 			fos.write(writer.toString().getBytes());
 			fos.flush();
 			fos.close();
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -10,8 +10,8 @@ public class BaseDialog extends Dialog {
 		super.dismiss();
 	}
 
-	protected BaseDialog() {
-		super((Context) null);
+	protected BaseDialog(Context context) {
+		super(context);
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.leo.car.bjcp.view2d.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 public class BaseDialog2 extends Dialog {
 
@@ -9,8 +10,8 @@ public class BaseDialog2 extends Dialog {
 		super.dismiss();
 	}
 
-	protected BaseDialog2() {
-		super(null);
+	protected BaseDialog2(Context context) {
+		super(context);
 	}
 
 }

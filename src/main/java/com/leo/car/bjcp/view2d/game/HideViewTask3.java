@@ -26,8 +26,6 @@ class HideViewTask3 implements Runnable
 
 	public void run() {
 
-		com.telmevex.woo3d.util.ThreadUtil.sleep(500L);
-
 		this.view.setVisibility(View.INVISIBLE);
 
 		owner.showBigNum();

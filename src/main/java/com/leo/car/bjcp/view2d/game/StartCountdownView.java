@@ -24,6 +24,7 @@ public class StartCountdownView extends SurfaceView implements
 	private Paint paint;
 	private float screenWidth, screenHeight;
 	private Bitmap[] starBitmaps;
+	private boolean countdownStarted;
 
 	public StartCountdownView(Context context) {
 		super(context);
@@ -31,8 +32,8 @@ public class StartCountdownView extends SurfaceView implements
 	}
 
 	private void waitForRaceActivity() {
-		if (RaceActivity.preparing) {
-			synchronized (StartCountdownView.class) {
+		synchronized (StartCountdownView.class) {
+			if (RaceActivity.preparing) {
 				LogUtil.log("view2d", "wait RaceActivity");
 				try {
 					StartCountdownView.class.wait();
@@ -77,8 +78,12 @@ public class StartCountdownView extends SurfaceView implements
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		LogUtil.log("startView surface created!");
-		LogUtil.log("start startViewDrawingThread");
-		new Thread(this).start();
+		// 倒计时只开始一次: 画面重建时原来的线程接着画
+		if (!countdownStarted) {
+			LogUtil.log("start startViewDrawingThread");
+			countdownStarted = true;
+			new Thread(this).start();
+		}
 	}
 
 	@Override
@@ -133,7 +138,11 @@ public class StartCountdownView extends SurfaceView implements
 				ThreadUtil.sleep(1000);
 			} else {
 				LogUtil.log("draw start, failed");
-				// 绘制失败时重试当前帧
+				// 绘制失败时(画面不在)稍后重试当前帧; 界面关闭后不再画
+				if (getWindowToken() == null) {
+					return;
+				}
+				ThreadUtil.sleep(100);
 				i--;
 			}
 		}

@@ -287,6 +287,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	public void streng(View view) {
 		Intent carStrengIntent = new Intent(this.getApplicationContext(), CarStreng.class);
 		carStrengIntent.putExtra("index", carIndex);
+		GameDataStore.transitioning = true;
 		startActivity(carStrengIntent);
 		this.finish();
 	}

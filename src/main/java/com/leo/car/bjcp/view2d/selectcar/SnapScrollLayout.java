@@ -165,6 +165,7 @@ public class SnapScrollLayout extends ViewGroup {
 				scrollBy(deltaX, 0);
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			int velocityX = 0;
 

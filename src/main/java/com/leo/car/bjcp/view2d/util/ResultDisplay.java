@@ -23,23 +23,23 @@ public class ResultDisplay {
     public static boolean ready = false;
     private static boolean allUnlocked = false;
 
-    // Adds a zeroed record for a non-bonus map as soon as a record with a different id is met
+    // Adds a zeroed record for each non-bonus map that has no record yet
     public static boolean initRecords() {
+        maps:
         for(int a=0;a<GameDataStore.maps.size();a++) {
             for (int b = 0; b < GameData.mapList.size(); b++) {
                 if(GameDataStore.maps.get(a).getId()==Integer.parseInt(GameData.mapList.get(b).get("id").toString())){
-                    continue;
+                    continue maps;
                 }
-                if(GameDataStore.maps.get(a).getId()>=50){
-                    continue;
-                }
-                HashMap<String,Object> h = new HashMap<String, Object>();
-                h.put("id", GameDataStore.maps.get(a).getId());
-                h.put("time", 0);
-                h.put("ranking",0);
-                GameData.mapList.add(h);
-                break;
             }
+            if(GameDataStore.maps.get(a).getId()>=50){
+                continue;
+            }
+            HashMap<String,Object> h = new HashMap<String, Object>();
+            h.put("id", GameDataStore.maps.get(a).getId());
+            h.put("time", 0);
+            h.put("ranking",0);
+            GameData.mapList.add(h);
         }
         return true;
     }
