@@ -19,9 +19,11 @@ import com.leo.car.bjcp.car.CarInfo;
 import com.leo.car.bjcp.car.CarTable;
 import com.leo.car.bjcp.main.MainActivity;
 import com.leo.car.bjcp.main.RaceActivity;
+import com.leo.car.bjcp.play.BuffComponent;
 import com.leo.car.bjcp.play.Race;
 import com.leo.car.bjcp.play.RaceLoader;
 import com.leo.car.bjcp.play.normalrace.LapScore;
+import com.leo.car.bjcp.play.normalrace.NormalRace;
 import com.leo.car.bjcp.play.Race$State;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
@@ -30,6 +32,7 @@ import com.leo.car.bjcp.view2d.game.GameViewManager;
 import com.leo.car.bjcp.view2d.selectmap.SelectMap;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
 import com.telmevex.woo3d.entity.Component.ComponentType;
+import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.entity.MoveComponent;
 
 import org.junit.Test;
@@ -59,7 +62,13 @@ public class NormalRaceTest extends RaceHost {
 		shadowOf(sensors).addSensor(tilt);
 		GameData.guide = false;
 		int money = GameData.money;
-		RaceActivity activity = runningRace(1, 0);
+		RaceActivity activity = startRace(1, 0);
+		// NPC不踩加速点(加速看运气): 稳定转向的玩家跑第一
+		idleUntil(() -> RaceLoader.getCurrentRace() != null && npcs()[npcs().length - 1] != null, 30000);
+		for (Entity npc : npcs()) {
+			((BuffComponent) npc.getComponent(ComponentType.BUFF)).setValue(0);
+		}
+		idleUntil(() -> raceIn(Race$State.START), 30000);
 		// 一直向左倾斜30度: 车贴着中间的岛绕圈, 每绕一圈记一圈
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(tilt)
 				.setValues(new float[] { 0, -4.9f, 8.5f }).setTimestamp(1).build());
@@ -139,6 +148,11 @@ public class NormalRaceTest extends RaceHost {
 		idleUntil(() -> raceIn(Race$State.START), 30000);
 		assertEquals(CarTable.getCar(0).speed, playerMaxSpeed(), 0);
 		assertEquals(0, GameData.carIndex);
+	}
+
+	private static Entity[] npcs() {
+		Entity[] npcs = ((NormalRace) RaceLoader.getCurrentRace()).getRaceData().entities;
+		return npcs != null ? npcs : new Entity[1];
 	}
 
 	private static float playerMaxSpeed() {
