@@ -23,7 +23,6 @@ import com.leo.car.bjcp.play.BuffComponent;
 import com.leo.car.bjcp.play.Race;
 import com.leo.car.bjcp.play.RaceLoader;
 import com.leo.car.bjcp.play.normalrace.LapScore;
-import com.leo.car.bjcp.play.normalrace.NormalRace;
 import com.leo.car.bjcp.play.Race$State;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
@@ -32,7 +31,6 @@ import com.leo.car.bjcp.view2d.game.GameViewManager;
 import com.leo.car.bjcp.view2d.selectmap.SelectMap;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
 import com.telmevex.woo3d.entity.Component.ComponentType;
-import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.entity.MoveComponent;
 
 import org.junit.Test;
@@ -64,9 +62,10 @@ public class NormalRaceTest extends RaceHost {
 		int money = GameData.money;
 		RaceActivity activity = startRace(1, 0);
 		// NPC不踩加速点(加速看运气): 稳定转向的玩家跑第一
-		idleUntil(() -> RaceLoader.getCurrentRace() != null && npcs()[npcs().length - 1] != null, 30000);
-		for (Entity npc : npcs()) {
-			((BuffComponent) npc.getComponent(ComponentType.BUFF)).setValue(0);
+		idleUntil(NormalRaceTest::npcsCreated, 30000);
+		Race race = RaceLoader.getCurrentRace();
+		for (int i = 0; i < race.getCarCount(); i++) {
+			((BuffComponent) race.getCar(i).getComponent(ComponentType.BUFF)).setValue(0);
 		}
 		idleUntil(() -> raceIn(Race$State.START), 30000);
 		// 一直向左倾斜30度: 车贴着中间的岛绕圈, 每绕一圈记一圈
@@ -150,9 +149,10 @@ public class NormalRaceTest extends RaceHost {
 		assertEquals(0, GameData.carIndex);
 	}
 
-	private static Entity[] npcs() {
-		Entity[] npcs = ((NormalRace) RaceLoader.getCurrentRace()).getRaceData().entities;
-		return npcs != null ? npcs : new Entity[1];
+	// 比赛的最后一辆NPC已创建
+	private static boolean npcsCreated() {
+		Race race = RaceLoader.getCurrentRace();
+		return race != null && race.getCarCount() > 0 && race.getCar(race.getCarCount() - 1) != null;
 	}
 
 	private static float playerMaxSpeed() {
