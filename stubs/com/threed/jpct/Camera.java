@@ -4,27 +4,22 @@ package com.threed.jpct;
  * Stand-in for jPCT-AE's Camera: nothing is drawn, so every call is ignored.
  */
 public class Camera {
-	/** setFOV(float) */
-	public void a(float fov) {
+	public void setFOV(float fov) {
 	}
 
-	/** rotateCameraZ(float) */
-	public void b(float angle) {
+	/** rotateCameraZ(float): the jPCT name is a guess (rotateCameraX/Y fit too); the call is visual only */
+	public void rotateCameraZ(float angle) {
 	}
 
-	/** moveCamera(mode, distance) */
-	public void a(int mode, float distance) {
+	public void moveCamera(int mode, float distance) {
 	}
 
-	/** setPosition(SimpleVector) */
-	public void c(SimpleVector position) {
+	public void setPosition(SimpleVector position) {
 	}
 
-	/** lookAt(SimpleVector) */
-	public void b(SimpleVector target) {
+	public void lookAt(SimpleVector target) {
 	}
 
-	/** setOrientation(direction, up) */
-	public void a(SimpleVector direction, SimpleVector up) {
+	public void setOrientation(SimpleVector direction, SimpleVector up) {
 	}
 }

@@ -12,18 +12,18 @@ public class FrameBuffer {
 		this.height = height;
 	}
 
-	/** getWidth() */
-	public int d() {
+	/** getWidth() (or getOutputWidth(): the jPCT name is a guess; only the debug HUD reads it) */
+	public int getWidth() {
 		return width;
 	}
 
-	/** getHeight() */
-	public int e() {
+	/** getHeight() (or getOutputHeight(): the jPCT name is a guess; only the debug HUD reads it) */
+	public int getHeight() {
 		return height;
 	}
 
 	/** blit(...): drawing only */
-	public void a(Texture src, int srcX, int srcY, int destX, int destY, int srcW, int srcH, int destW, int destH,
+	public void blit(Texture src, int srcX, int srcY, int destX, int destY, int srcW, int srcH, int destW, int destH,
 			int transValue, boolean additive) {
 	}
 }

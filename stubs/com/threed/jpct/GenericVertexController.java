@@ -10,9 +10,8 @@ public abstract class GenericVertexController implements Serializable {
 
 	public abstract void apply();
 
-	/** getSourceMesh() */
-	public SimpleVector[] b() {
-		SimpleVector[] src = new SimpleVector[mesh.v.length / 3];
+	public SimpleVector[] getSourceMesh() {
+		SimpleVector[] src = new SimpleVector[mesh.vertices.length / 3];
 		for (int i = 0; i < src.length; i++) {
 			src[i] = mesh.vertex(i);
 		}

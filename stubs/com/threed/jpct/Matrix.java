@@ -7,11 +7,10 @@ public class Matrix {
 	final float[][] m = new float[4][4];
 
 	public Matrix() {
-		b();
+		setIdentity();
 	}
 
-	/** setIdentity() */
-	public void b() {
+	public void setIdentity() {
 		for (int r = 0; r < 4; r++) {
 			for (int c = 0; c < 4; c++) {
 				m[r][c] = r == c ? 1 : 0;
@@ -19,8 +18,8 @@ public class Matrix {
 		}
 	}
 
-	/** rotateY(float): as in jPCT a positive angle turns the z axis toward +x (CarMoveSystem.correctSteer then steers away from a wall) */
-	public void c(float angle) {
+	/** rotateY(float): the jPCT name is a guess (rotateX/rotateZ fit too) and the call is visual only; as in jPCT a positive angle turns the z axis toward +x (CarMoveSystem.correctSteer then steers away from a wall) */
+	public void rotateY(float angle) {
 		rotate(angle, 2, 0);
 	}
 

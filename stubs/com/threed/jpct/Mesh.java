@@ -1,31 +1,31 @@
 package com.threed.jpct;
 
 /**
- * Stand-in for jPCT-AE's Mesh (reached through Object3D.D()): object-space vertices and triangles, shared between
+ * Stand-in for jPCT-AE's Mesh (reached through Object3D.getMesh()): object-space vertices and triangles, shared between
  * clones; its bounding box and its vertex controller are what the game reads. Nothing is drawn.
  */
 public class Mesh {
-	float[] v;
-	int[] t;
+	float[] vertices;
+	int[] triangles;
 	private GenericVertexController controller;
 
-	Mesh(float[] v, int[] t) {
-		this.v = v;
-		this.t = t;
+	Mesh(float[] vertices, int[] triangles) {
+		this.vertices = vertices;
+		this.triangles = triangles;
 	}
 
 	Mesh copy() {
-		return new Mesh(v.clone(), t.clone());
+		return new Mesh(vertices.clone(), triangles.clone());
 	}
 
 	static Mesh merge(Mesh a, Mesh b) {
-		float[] v = new float[a.v.length + b.v.length];
-		System.arraycopy(a.v, 0, v, 0, a.v.length);
-		System.arraycopy(b.v, 0, v, a.v.length, b.v.length);
-		int[] t = new int[a.t.length + b.t.length];
-		System.arraycopy(a.t, 0, t, 0, a.t.length);
-		for (int i = 0; i < b.t.length; i++) {
-			t[a.t.length + i] = b.t[i] + a.v.length / 3;
+		float[] v = new float[a.vertices.length + b.vertices.length];
+		System.arraycopy(a.vertices, 0, v, 0, a.vertices.length);
+		System.arraycopy(b.vertices, 0, v, a.vertices.length, b.vertices.length);
+		int[] t = new int[a.triangles.length + b.triangles.length];
+		System.arraycopy(a.triangles, 0, t, 0, a.triangles.length);
+		for (int i = 0; i < b.triangles.length; i++) {
+			t[a.triangles.length + i] = b.triangles[i] + a.vertices.length / 3;
 		}
 		return new Mesh(v, t);
 	}
@@ -47,8 +47,8 @@ public class Mesh {
 		Mesh mesh = new Mesh(v, t);
 		for (int k = 0; k < 12; k++) {
 			SimpleVector p0 = mesh.vertex(t[k * 3]);
-			SimpleVector n = mesh.vertex(t[k * 3 + 1]).f(p0).d(mesh.vertex(t[k * 3 + 2]).f(p0));
-			if (n.dot(p0.f(c)) < 0) {
+			SimpleVector n = mesh.vertex(t[k * 3 + 1]).calcSub(p0).calcCross(mesh.vertex(t[k * 3 + 2]).calcSub(p0));
+			if (n.dot(p0.calcSub(c)) < 0) {
 				int swap = t[k * 3 + 1];
 				t[k * 3 + 1] = t[k * 3 + 2];
 				t[k * 3 + 2] = swap;
@@ -58,43 +58,41 @@ public class Mesh {
 	}
 
 	SimpleVector vertex(int i) {
-		return new SimpleVector(v[i * 3], v[i * 3 + 1], v[i * 3 + 2]);
+		return new SimpleVector(vertices[i * 3], vertices[i * 3 + 1], vertices[i * 3 + 2]);
 	}
 
 	/** getBoundingBox(): object space, unscaled, {minX, maxX, minY, maxY, minZ, maxZ} */
-	public float[] f() {
+	public float[] getBoundingBox() {
 		float[] box = new float[6];
-		for (int i = 0; i < v.length; i++) {
+		for (int i = 0; i < vertices.length; i++) {
 			int axis = i % 3;
-			if (i < 3 || v[i] < box[axis * 2]) {
-				box[axis * 2] = v[i];
+			if (i < 3 || vertices[i] < box[axis * 2]) {
+				box[axis * 2] = vertices[i];
 			}
-			if (i < 3 || v[i] > box[axis * 2 + 1]) {
-				box[axis * 2 + 1] = v[i];
+			if (i < 3 || vertices[i] > box[axis * 2 + 1]) {
+				box[axis * 2 + 1] = vertices[i];
 			}
 		}
 		return box;
 	}
 
-	/** getTriangleCount() */
-	public int e() {
-		return t.length / 3;
+	/** getTriangleCount(): the jPCT name is a guess; the game only logs it */
+	public int getTriangleCount() {
+		return triangles.length / 3;
 	}
 
-	/** setVertexController(controller, modify) */
-	public boolean a(GenericVertexController controller, boolean modify) {
+	public boolean setVertexController(GenericVertexController controller, boolean modify) {
 		this.controller = controller;
 		controller.mesh = this;
 		return true;
 	}
 
 	/** applyVertexController(): runs the controller at once */
-	public void a() {
+	public void applyVertexController() {
 		controller.apply();
 	}
 
-	/** removeVertexController() */
-	public void b() {
+	public void removeVertexController() {
 		controller = null;
 	}
 }

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for jPCT-AE's Object3D, under the names the game calls (mostly obfuscated). It draws nothing but keeps
+ * Stand-in for jPCT-AE's Object3D. It draws nothing but keeps
  * what game logic reads: translation, origin, rotation and scale around the rotation pivot, one parent, visibility,
  * user object, collision mode and listeners, a mesh shared by clones, and an ellipsoid sweep tested against the
- * axis-aligned box of every triangle of the other collidable objects. Missing art is a placeholder box (ah).
+ * axis-aligned box of every triangle of the other collidable objects. Missing art is a placeholder box (Primitives).
  */
 public class Object3D {
 	Mesh mesh;
@@ -26,7 +26,7 @@ public class Object3D {
 
 	Object3D(Mesh mesh) {
 		this.mesh = mesh;
-		float[] box = mesh.f();
+		float[] box = mesh.getBoundingBox();
 		pivot.set((box[0] + box[1]) / 2, (box[2] + box[3]) / 2, (box[4] + box[5]) / 2);
 	}
 
@@ -35,32 +35,25 @@ public class Object3D {
 		this(reuseMesh ? obj.mesh : obj.mesh.copy());
 	}
 
-	/** createDummyObj() */
-	public static Object3D a() {
-		return createDummyObj();
-	}
-
 	public static Object3D createDummyObj() {
 		return new Object3D(new Mesh(new float[0], new int[0]));
 	}
 
 	/** mergeObjects(a, b): a new object holding both raw meshes */
-	public static Object3D a(Object3D a, Object3D b) {
+	public static Object3D mergeObjects(Object3D a, Object3D b) {
 		return new Object3D(Mesh.merge(a.mesh, b.mesh));
 	}
 
-	/** getMesh() */
-	public Mesh D() {
+	public Mesh getMesh() {
 		return mesh;
 	}
 
-	/** getPolygonManager() */
-	public PolygonManager E() {
+	public PolygonManager getPolygonManager() {
 		return new PolygonManager(this);
 	}
 
 	/** cloneObject(): shares the mesh, copies transforms, visibility and user object, not collision mode or listeners */
-	public Object3D F() {
+	public Object3D cloneObject() {
 		Object3D c = new Object3D(mesh);
 		c.translation.set(translation);
 		c.origin.set(origin);
@@ -72,187 +65,162 @@ public class Object3D {
 		return c;
 	}
 
-	/** getTransformedCenter() */
-	public SimpleVector I() {
+	public SimpleVector getTransformedCenter() {
 		return toWorld(pivot);
 	}
 
-	/** getOcTree() */
-	public OcTree K() {
+	public OcTree getOcTree() {
 		return ocTree;
 	}
 
-	/** setOcTree(OcTree) */
-	public void a(OcTree tree) {
+	public void setOcTree(OcTree tree) {
 		ocTree = tree;
 	}
 
-	/** getVisibility() */
-	public boolean g() {
+	public boolean getVisibility() {
 		return visible;
 	}
 
-	/** setVisibility(boolean) */
-	public void a(boolean visible) {
+	public void setVisibility(boolean visible) {
 		this.visible = visible;
 	}
 
-	/** getUserObject() */
-	public Object b() {
+	public Object getUserObject() {
 		return userObject;
 	}
 
-	/** setUserObject(Object) */
-	public void a(Object userObject) {
+	public void setUserObject(Object userObject) {
 		this.userObject = userObject;
 	}
 
-	/** getScale() */
-	public float s() {
+	public float getScale() {
 		return scale;
 	}
 
 	/** scale(float): multiplies the scale */
-	public void e(float f) {
+	public void scale(float f) {
 		scale *= f;
 	}
 
-	/** setScale(float) */
-	public void f(float f) {
+	public void setScale(float f) {
 		scale = f;
 	}
 
-	/** getTranslation() */
-	public SimpleVector t() {
+	public SimpleVector getTranslation() {
 		return SimpleVector.create(translation);
 	}
 
-	/** getOrigin() */
-	public SimpleVector u() {
+	/** getOrigin() (or getCenter(): the jPCT name is a guess; the brake lights use it, visual only) */
+	public SimpleVector getOrigin() {
 		return SimpleVector.create(origin);
 	}
 
-	/** getXAxis() */
-	public SimpleVector v() {
+	public SimpleVector getXAxis() {
 		return rotation.getRow(0);
 	}
 
-	/** getYAxis() */
-	public SimpleVector w() {
+	public SimpleVector getYAxis() {
 		return rotation.getRow(1);
 	}
 
-	/** getZAxis() */
-	public SimpleVector x() {
+	public SimpleVector getZAxis() {
 		return rotation.getRow(2);
 	}
 
-	/** getRotationMatrix() */
-	public Matrix y() {
+	public Matrix getRotationMatrix() {
 		return rotation;
 	}
 
-	/** setRotationMatrix(Matrix) */
-	public void a(Matrix m) {
+	public void setRotationMatrix(Matrix m) {
 		rotation = m;
 	}
 
 	/** translateMesh(): bakes translation and origin into the (shared) mesh */
-	public void p() {
-		for (int i = 0; i < mesh.v.length; i += 3) {
-			mesh.v[i] += translation.x + origin.x;
-			mesh.v[i + 1] += translation.y + origin.y;
-			mesh.v[i + 2] += translation.z + origin.z;
+	public void translateMesh() {
+		for (int i = 0; i < mesh.vertices.length; i += 3) {
+			mesh.vertices[i] += translation.x + origin.x;
+			mesh.vertices[i + 1] += translation.y + origin.y;
+			mesh.vertices[i + 2] += translation.z + origin.z;
 		}
 	}
 
 	/** clearRotation(): also resets the scale to 1 */
-	public void B() {
-		rotation.b();
+	public void clearRotation() {
+		rotation.setIdentity();
 		scale = 1;
 	}
 
-	/** clearTranslation() */
-	public void C() {
+	public void clearTranslation() {
 		translation.set(0, 0, 0);
 	}
 
-	/** translate(x, y, z) */
-	public void a(float x, float y, float z) {
-		translation.j(new SimpleVector(x, y, z));
+	public void translate(float x, float y, float z) {
+		translation.add(new SimpleVector(x, y, z));
 	}
 
-	/** translate(SimpleVector) */
-	public void a(SimpleVector v) {
-		translation.j(v);
+	public void translate(SimpleVector v) {
+		translation.add(v);
 	}
 
-	/** setOrigin(SimpleVector) */
-	public void d(SimpleVector v) {
+	public void setOrigin(SimpleVector v) {
 		origin.set(v);
 	}
 
-	/** rotateX(float) */
-	public void b(float angle) {
+	public void rotateX(float angle) {
 		rotation.rotate(angle, 1, 2);
 	}
 
 	/** rotateY(float): as in jPCT a positive angle turns the z axis toward +x (CarMoveSystem.correctSteer then steers away from a wall) */
-	public void c(float angle) {
+	public void rotateY(float angle) {
 		rotation.rotate(angle, 2, 0);
 	}
 
-	/** rotateZ(float) */
-	public void d(float angle) {
+	public void rotateZ(float angle) {
 		rotation.rotate(angle, 0, 1);
 	}
 
 	/** rotateAxis(axis, angle): drawing only, ignored */
-	public void a(SimpleVector axis, float angle) {
+	public void rotateAxis(SimpleVector axis, float angle) {
 	}
 
 	/** setCollisionMode(int): 1 others may hit me, 2 I may hit others */
-	public void a(int mode) {
+	public void setCollisionMode(int mode) {
 		collisionMode = mode;
 	}
 
 	/** setTransparency(int): drawing only */
-	public void b(int transparency) {
+	public void setTransparency(int transparency) {
 	}
 
 	/** setSortOffset(float): drawing only */
-	public void a(float offset) {
+	public void setSortOffset(float offset) {
 	}
 
-	/** setCulling(boolean): drawing only */
-	public void c(boolean culling) {
+	/** setCulling(boolean): the jPCT name is a guess (setSpecularLighting/setBillboarding fit too); drawing only */
+	public void setCulling(boolean culling) {
 	}
 
-	/** a drawing flag (setBillboarding?) */
-	public void d(boolean flag) {
+	/** setBillboarding(boolean): the jPCT name is a guess (setEnvmapped fits too); drawing only */
+	public void setBillboarding(boolean flag) {
 	}
 
 	/** setTexture(String): drawing only */
-	public void b(String texture) {
+	public void setTexture(String texture) {
 	}
 
-	/** addCollisionListener */
-	public void a(CollisionListener listener) {
+	public void addCollisionListener(CollisionListener listener) {
 		listeners.add(listener);
 	}
 
-	/** removeCollisionListener */
-	public void b(CollisionListener listener) {
+	public void removeCollisionListener(CollisionListener listener) {
 		listeners.remove(listener);
 	}
 
-	/** addParent(Object3D) */
-	public void d(Object3D parent) {
+	public void addParent(Object3D parent) {
 		this.parent = parent;
 	}
 
-	/** removeParent(Object3D) */
-	public void c(Object3D parent) {
+	public void removeParent(Object3D parent) {
 		if (this.parent == parent) {
 			this.parent = null;
 		}
@@ -260,18 +228,18 @@ public class Object3D {
 
 	/** object space to world space: rotation and scale around the pivot, translation, origin, then the parent's */
 	SimpleVector toWorld(SimpleVector v) {
-		SimpleVector p = v.f(pivot);
-		p.b(rotation);
-		p.b(scale);
-		p.j(pivot);
-		p.j(translation);
-		p.j(origin);
+		SimpleVector p = v.calcSub(pivot);
+		p.matMul(rotation);
+		p.scalarMul(scale);
+		p.add(pivot);
+		p.add(translation);
+		p.add(origin);
 		return parent == null ? p : parent.toWorld(p);
 	}
 
 	SimpleVector normal(int id) {
-		SimpleVector p0 = toWorld(mesh.vertex(mesh.t[id * 3]));
-		SimpleVector n = toWorld(mesh.vertex(mesh.t[id * 3 + 1])).f(p0).d(toWorld(mesh.vertex(mesh.t[id * 3 + 2])).f(p0));
+		SimpleVector p0 = toWorld(mesh.vertex(mesh.triangles[id * 3]));
+		SimpleVector n = toWorld(mesh.vertex(mesh.triangles[id * 3 + 1])).calcSub(p0).calcCross(toWorld(mesh.vertex(mesh.triangles[id * 3 + 2])).calcSub(p0));
 		return n.normalize();
 	}
 
@@ -285,7 +253,7 @@ public class Object3D {
 		if ((collisionMode & 2) == 0 || world == null) {
 			return SimpleVector.create(move);
 		}
-		SimpleVector start = I();
+		SimpleVector start = getTransformedCenter();
 		List<Object3D> targets = new ArrayList<Object3D>();
 		List<int[]> targetIds = new ArrayList<int[]>();
 		float first = 2;
@@ -295,7 +263,7 @@ public class Object3D {
 				continue;
 			}
 			List<Integer> ids = new ArrayList<Integer>();
-			for (int k = 0; k < obj.mesh.e(); k++) {
+			for (int k = 0; k < obj.mesh.getTriangleCount(); k++) {
 				SimpleVector n = obj.normal(k);
 				float time = sweep(start, move, obj, k, radii);
 				if (time < 0 || n.dot(move) >= 0) {
@@ -320,15 +288,15 @@ public class Object3D {
 			return SimpleVector.create(move);
 		}
 		SimpleVector slid = SimpleVector.create(move);
-		slid.b(first);
+		slid.scalarMul(first);
 		SimpleVector contact = SimpleVector.create(start);
-		contact.j(slid);
+		contact.add(slid);
 		SimpleVector rest = SimpleVector.create(move);
-		rest.b(1 - first);
+		rest.scalarMul(1 - first);
 		SimpleVector cut = SimpleVector.create(firstNormal);
-		cut.b(rest.dot(firstNormal));
-		rest.k(cut);
-		slid.j(rest);
+		cut.scalarMul(rest.dot(firstNormal));
+		rest.sub(cut);
+		slid.add(rest);
 		Object3D[] hit = targets.toArray(new Object3D[0]);
 		for (int i = 0; i < hit.length; i++) {
 			for (CollisionListener listener : new ArrayList<CollisionListener>(hit[i].listeners)) {
@@ -347,7 +315,7 @@ public class Object3D {
 		float[] r = { radii.x, radii.y, radii.z };
 		float[][] p = new float[3][];
 		for (int i = 0; i < 3; i++) {
-			SimpleVector w = obj.toWorld(obj.mesh.vertex(obj.mesh.t[k * 3 + i]));
+			SimpleVector w = obj.toWorld(obj.mesh.vertex(obj.mesh.triangles[k * 3 + i]));
 			p[i] = new float[] { w.x, w.y, w.z };
 		}
 		for (int a = 0; a < 3; a++) {

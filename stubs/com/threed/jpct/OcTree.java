@@ -7,11 +7,9 @@ public class OcTree {
 	public OcTree(Object3D obj, int maxPoly, int maxDepth, int mode) {
 	}
 
-	/** setRenderingUse(boolean) */
-	public void b(boolean use) {
+	public void setRenderingUse(boolean use) {
 	}
 
-	/** setCollisionUse(boolean) */
-	public void a(boolean use) {
+	public void setCollisionUse(boolean use) {
 	}
 }

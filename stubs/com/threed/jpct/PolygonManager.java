@@ -1,7 +1,7 @@
 package com.threed.jpct;
 
 /**
- * Stand-in for jPCT-AE's PolygonManager (reached through Object3D.E()).
+ * Stand-in for jPCT-AE's PolygonManager (reached through Object3D.getPolygonManager()).
  */
 public class PolygonManager {
 	private final Object3D object;
@@ -11,7 +11,7 @@ public class PolygonManager {
 	}
 
 	/** getTransformedNormal(polygonId): the world-space normal of a triangle */
-	public SimpleVector b(int id) {
+	public SimpleVector getTransformedNormal(int id) {
 		return object.normal(id);
 	}
 }

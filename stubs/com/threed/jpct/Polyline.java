@@ -7,15 +7,15 @@ public class Polyline {
 	public Polyline(SimpleVector[] points, RGBColor color) {
 	}
 
-	/** setVisible(boolean) */
-	public void a(boolean visible) {
+	/** setVisible(boolean): the jPCT name is a guess (setPointMode fits too); the call is visual only */
+	public void setVisible(boolean visible) {
 	}
 
-	/** setWidth(float) */
-	public void a(float width) {
+	/** setWidth(float): the jPCT name is a guess (setWidth and setPercentage may be swapped); visual only */
+	public void setWidth(float width) {
 	}
 
-	/** setPercentage(float) */
-	public void b(float percentage) {
+	/** setPercentage(float): the jPCT name is a guess; visual only */
+	public void setPercentage(float percentage) {
 	}
 }

@@ -1,7 +1,7 @@
 package com.threed.jpct;
 
 /**
- * Stand-in for jPCT-AE's SimpleVector (called partly under its obfuscated names): the vector maths the game
+ * Stand-in for jPCT-AE's SimpleVector: the vector maths the game
  * reads, with jPCT's semantics (calc* and normalize return new vectors; add, sub, scalarMul, matMul work in place).
  */
 public class SimpleVector {
@@ -19,15 +19,11 @@ public class SimpleVector {
 	}
 
 	/** create(): a new zero vector */
-	public static SimpleVector a() {
+	public static SimpleVector create() {
 		return new SimpleVector();
 	}
 
 	/** create(SimpleVector): a copy */
-	public static SimpleVector a(SimpleVector v) {
-		return create(v);
-	}
-
 	public static SimpleVector create(SimpleVector v) {
 		return new SimpleVector(v.x, v.y, v.z);
 	}
@@ -46,30 +42,25 @@ public class SimpleVector {
 		return (float) Math.sqrt(x * x + y * y + z * z);
 	}
 
-	/** length() */
-	public float c() {
-		return length();
-	}
-
 	public SimpleVector normalize() {
 		float len = length();
 		return len == 0 ? new SimpleVector() : new SimpleVector(x / len, y / len, z / len);
 	}
 
 	/** scalarMul(float), in place */
-	public void b(float f) {
+	public void scalarMul(float f) {
 		x *= f;
 		y *= f;
 		z *= f;
 	}
 
 	/** getRotationMatrix(Matrix): fills m with a rotation whose z axis points along this vector */
-	public Matrix c(Matrix m) {
+	public Matrix getRotationMatrix(Matrix m) {
 		SimpleVector zAxis = normalize();
 		SimpleVector up = Math.abs(zAxis.y) > 0.99f ? new SimpleVector(1, 0, 0) : new SimpleVector(0, 1, 0);
-		SimpleVector xAxis = up.d(zAxis).normalize();
-		SimpleVector yAxis = zAxis.d(xAxis);
-		m.b();
+		SimpleVector xAxis = up.calcCross(zAxis).normalize();
+		SimpleVector yAxis = zAxis.calcCross(xAxis);
+		m.setIdentity();
 		m.setRow(0, xAxis);
 		m.setRow(1, yAxis);
 		m.setRow(2, zAxis);
@@ -77,18 +68,17 @@ public class SimpleVector {
 	}
 
 	/** calcCross(SimpleVector): a new vector */
-	public SimpleVector d(SimpleVector v) {
+	public SimpleVector calcCross(SimpleVector v) {
 		return new SimpleVector(y * v.z - z * v.y, z * v.x - x * v.z, x * v.y - y * v.x);
 	}
 
 	/** calcSub(SimpleVector): a new vector this - v */
-	public SimpleVector f(SimpleVector v) {
+	public SimpleVector calcSub(SimpleVector v) {
 		return new SimpleVector(x - v.x, y - v.y, z - v.z);
 	}
 
-	/** distance(SimpleVector) */
-	public float g(SimpleVector v) {
-		return f(v).length();
+	public float distance(SimpleVector v) {
+		return calcSub(v).length();
 	}
 
 	float dot(SimpleVector v) {
@@ -96,7 +86,7 @@ public class SimpleVector {
 	}
 
 	/** calcAngle(SimpleVector): radians 0..pi */
-	public float i(SimpleVector v) {
+	public float calcAngle(SimpleVector v) {
 		float len = length() * v.length();
 		if (len == 0) {
 			return 0;
@@ -105,21 +95,21 @@ public class SimpleVector {
 	}
 
 	/** add(SimpleVector), in place */
-	public void j(SimpleVector v) {
+	public void add(SimpleVector v) {
 		x += v.x;
 		y += v.y;
 		z += v.z;
 	}
 
 	/** sub(SimpleVector), in place */
-	public void k(SimpleVector v) {
+	public void sub(SimpleVector v) {
 		x -= v.x;
 		y -= v.y;
 		z -= v.z;
 	}
 
 	/** matMul(Matrix), in place: this as a row vector times m, with m's row 3 translation */
-	public void b(Matrix m) {
+	public void matMul(Matrix m) {
 		float[][] a = m.m;
 		set(x * a[0][0] + y * a[1][0] + z * a[2][0] + a[3][0],
 			x * a[0][1] + y * a[1][1] + z * a[2][1] + a[3][1],

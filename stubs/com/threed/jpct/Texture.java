@@ -7,23 +7,21 @@ public class Texture {
 	public Texture(int width, int height, RGBColor color) {
 	}
 
-	/** defaultToKeepPixels(boolean) */
-	public static void c(boolean flag) {
+	/** The three static defaults: which jPCT name goes with which call is a guess; all are visual only. */
+	public static void defaultToKeepPixels(boolean flag) {
 	}
 
-	/** defaultTo4bpp(boolean) */
-	public static void b(boolean flag) {
+	public static void defaultTo4bpp(boolean flag) {
 	}
 
-	/** defaultToMipmapping(boolean) */
-	public static void d(boolean flag) {
+	public static void defaultToMipmapping(boolean flag) {
 	}
 
-	/** a texture setting (setMipmap?) */
-	public void e(boolean flag) {
+	/** setMipmap(boolean): the jPCT name is a guess (setFiltering/setClamping fit too); visual only */
+	public void setMipmap(boolean flag) {
 	}
 
-	/** a texture setting (setFiltering?) */
-	public void a(boolean flag) {
+	/** setFiltering(boolean): the jPCT name is a guess; visual only */
+	public void setFiltering(boolean flag) {
 	}
 }

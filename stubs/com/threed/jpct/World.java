@@ -9,20 +9,10 @@ import java.util.List;
 public class World {
 	final List<Object3D> objects = new ArrayList<Object3D>();
 
-	/** addObject(Object3D) */
-	public int b(Object3D obj) {
-		return addObject(obj);
-	}
-
 	public int addObject(Object3D obj) {
 		objects.add(obj);
 		obj.world = this;
 		return objects.size() - 1;
-	}
-
-	/** removeObject(Object3D) */
-	public void a(Object3D obj) {
-		removeObject(obj);
 	}
 
 	public void removeObject(Object3D obj) {
@@ -37,6 +27,6 @@ public class World {
 	}
 
 	/** setAmbientLight(r, g, b): drawing only */
-	public void a(int r, int g, int b) {
+	public void setAmbientLight(int r, int g, int b) {
 	}
 }

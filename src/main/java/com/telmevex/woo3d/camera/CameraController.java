@@ -63,7 +63,7 @@ public class CameraController {
 		this.position = position;
 		this.lookAt = lookAt;
 		this.camera = camera;
-		this.camera.a(1.025f);
+		this.camera.setFOV(1.025f);
 		resetCamera();
 		
 		this.fpsMode = new ViewModeFps(this);
@@ -82,7 +82,7 @@ public class CameraController {
 	 * 对相机做180度反向旋转
 	 */
 	public static void rotateCameraHalfTurn(Camera camera) {
-		camera.b(3.1415927F);
+		camera.rotateCameraZ(3.1415927F);
 	}
 
 	private ViewMode viewModeFor(ViewModeType viewModeType) {
@@ -149,14 +149,14 @@ public class CameraController {
 		this.zoomDelta *= this.zoomScale / getConfig().getScale();
 		
 		if(!(zoomDelta == 0)) {
-			camera.a(2,zoomLevel);
+			camera.moveCamera(2,zoomLevel);
 			zoomLevel += zoomDelta;
 			if (zoomLevel > this.zoomUpperLimit) {
 				zoomLevel = this.zoomUpperLimit;
 			} else if (zoomLevel < -this.zoomLowerLimit) {
 				zoomLevel = -this.zoomLowerLimit;
 			}
-			camera.a(1,zoomLevel);
+			camera.moveCamera(1,zoomLevel);
 			zoomDelta = 0;
 		}
 	}
@@ -273,7 +273,7 @@ public class CameraController {
 	 * @return SimpleVector
 	 */
 	public SimpleVector getLookAt() {
-		return SimpleVector.a(this.lookAt);
+		return SimpleVector.create(this.lookAt);
 	}
 
 	/**
@@ -287,9 +287,9 @@ public class CameraController {
 	 * 恢复相机
 	 */
 	public void resetCamera() {
-		camera.c(this.position);
-		camera.b(this.lookAt);
-		camera.b(3.1415927F);
+		camera.setPosition(this.position);
+		camera.lookAt(this.lookAt);
+		camera.rotateCameraZ(3.1415927F);
 		
 	}
 	

@@ -22,11 +22,11 @@ public class ViewModeFollow extends ViewMode {
 	@Override
 	void update(long gameTime) {
 		if (target != null) {
-			SimpleVector center = target.I();
-			SimpleVector position = SimpleVector.a(center);
-			position.j(offset);
-			camera.c(position);
-			camera.b(center);
+			SimpleVector center = target.getTransformedCenter();
+			SimpleVector position = SimpleVector.create(center);
+			position.add(offset);
+			camera.setPosition(position);
+			camera.lookAt(center);
 		}
 	}
 }

@@ -71,34 +71,34 @@ public class ViewModeFps extends ViewMode {
 	private void updateFromObjectDirection(long gameTime) {
 		
 		// 位置
-		SimpleVector target = this.target.I();
+		SimpleVector target = this.target.getTransformedCenter();
 		target.y += this.heightOffset;
-		SimpleVector offsetDir = this.target.x();
-		offsetDir.b(this.rotationOffset);
-		target.j(offsetDir);
+		SimpleVector offsetDir = this.target.getZAxis();
+		offsetDir.scalarMul(this.rotationOffset);
+		target.add(offsetDir);
 		if (this.smoothedPosition != null) {
-			target.b(0.9f);
-			this.smoothedPosition.b(0.1f);
-			target.j(this.smoothedPosition);
+			target.scalarMul(0.9f);
+			this.smoothedPosition.scalarMul(0.1f);
+			target.add(this.smoothedPosition);
 		}
 
 		// 方向
-		SimpleVector lookAt = this.target.x();
+		SimpleVector lookAt = this.target.getZAxis();
 		if(turnAngle != 0) {
-			this.target.b(turnAngle);
-			lookAt = this.target.x();
-			this.target.b(-turnAngle);
+			this.target.rotateX(turnAngle);
+			lookAt = this.target.getZAxis();
+			this.target.rotateX(-turnAngle);
 		}
 		if (this.smoothedDirection != null) {
-			lookAt.b(0.1f);
-			this.smoothedDirection.b(0.9f);
-			lookAt.j(this.smoothedDirection);
+			lookAt.scalarMul(0.1f);
+			this.smoothedDirection.scalarMul(0.9f);
+			lookAt.add(this.smoothedDirection);
 		}
 
 		this.smoothedDirection = lookAt;
 		this.smoothedPosition = target;
-		camera.c(target);
-		camera.a(lookAt, this.target.w());
+		camera.setPosition(target);
+		camera.setOrientation(lookAt, this.target.getYAxis());
 	}
 
 	/**
@@ -109,7 +109,7 @@ public class ViewModeFps extends ViewMode {
 	 */
 	private void updateFromSpecPosition(long gameTime) {
 		Matrix m = this.transform;
-		m.b();
+		m.setIdentity();
 
 		float xx = offset.x;
 		float yy = offset.y;
@@ -120,22 +120,22 @@ public class ViewModeFps extends ViewMode {
 		m.set(3, 1, -targetPosition.y - yy);
 		m.set(3, 2, -targetPosition.z - zz);
 
-		SimpleVector pos = SimpleVector.a(localPosition);
-		SimpleVector target = SimpleVector.a(localDirection);
-		target.b(m);
-		pos.b(m);
-		pos.b(this.target.y());
-		target.b(this.target.y());
+		SimpleVector pos = SimpleVector.create(localPosition);
+		SimpleVector target = SimpleVector.create(localDirection);
+		target.matMul(m);
+		pos.matMul(m);
+		pos.matMul(this.target.getRotationMatrix());
+		target.matMul(this.target.getRotationMatrix());
 
-		SimpleVector translation = this.target.t();
+		SimpleVector translation = this.target.getTranslation();
 		m.set(3, 0, xx + targetPosition.x + translation.x);
 		m.set(3, 1, yy + targetPosition.y + translation.y);
 		m.set(3, 2, zz + targetPosition.z + translation.z);
 
-		pos.b(m);
-		target.b(m);
-		camera.c(pos);
-		camera.b(target);
+		pos.matMul(m);
+		target.matMul(m);
+		camera.setPosition(pos);
+		camera.lookAt(target);
 
 		CameraController.rotateCameraHalfTurn(camera);
 	}

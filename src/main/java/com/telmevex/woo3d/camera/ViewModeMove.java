@@ -14,8 +14,8 @@ public class ViewModeMove extends ViewMode {
 	@Override
 	void update(long gameTime) {
 		if (this.touching) {
-			camera.a(deltaX > 0 ? MOVE_LEFT : MOVE_RIGHT, Math.abs(deltaX) * scale);
-			camera.a(deltaY > 0 ? MOVE_UP : MOVE_DOWN, Math.abs(deltaY) * scale);
+			camera.moveCamera(deltaX > 0 ? MOVE_LEFT : MOVE_RIGHT, Math.abs(deltaX) * scale);
+			camera.moveCamera(deltaY > 0 ? MOVE_UP : MOVE_DOWN, Math.abs(deltaY) * scale);
 			resetDeltas();
 		}
 	}

@@ -23,10 +23,10 @@ public class ViewModeRotate extends ViewMode {
 			SimpleVector lookAt = getController().getLookAt();
 			SimpleVector position = new SimpleVector(Math.sin(heading) * Math.cos(pitch), Math.sin(pitch),
 					Math.cos(heading) * Math.cos(pitch));
-			position.b(DISTANCE);
-			position.j(lookAt);
-			camera.c(position);
-			camera.b(lookAt);
+			position.scalarMul(DISTANCE);
+			position.add(lookAt);
+			camera.setPosition(position);
+			camera.lookAt(lookAt);
 		}
 	}
 

@@ -19,7 +19,7 @@ public class ViewModeRotateObj extends ViewMode {
 	@Override
 	void update(long gameTime) {
 		if (this.touching && target != null) {
-			target.c(deltaX * 0.01f * scale);
+			target.rotateY(deltaX * 0.01f * scale);
 			resetDeltas();
 		}
 	}

@@ -15,7 +15,7 @@ public class Model3DComponent extends Component {
 
 	public void setObject3D(Object3D object) {
 		this.object = object;
-		float[] box = object.D().f();
+		float[] box = object.getMesh().getBoundingBox();
 		height = box[3] - box[2];
 		length = box[5] - box[4];
 	}
@@ -34,44 +34,44 @@ public class Model3DComponent extends Component {
 
 	// 世界坐标中的位置, 新的向量
 	public SimpleVector getPosition() {
-		return object.I();
+		return object.getTransformedCenter();
 	}
 
 	// 朝向(物体的z轴), 新的向量
 	public SimpleVector getDirection() {
-		return object.x();
+		return object.getZAxis();
 	}
 
 	public Matrix getRotation() {
-		return object.y();
+		return object.getRotationMatrix();
 	}
 
 	// 把旋转矩阵rotation转到朝向direction
 	public void alignTo(SimpleVector direction, Matrix rotation) {
-		direction.c(rotation);
+		direction.getRotationMatrix(rotation);
 	}
 
 	public void resetRotation() {
-		object.y().b();
+		object.getRotationMatrix().setIdentity();
 	}
 
 	public void rotateY(float angle) {
-		object.c(angle);
+		object.rotateY(angle);
 	}
 
 	public void clearTranslation() {
-		object.C();
+		object.clearTranslation();
 	}
 
 	public void translate(SimpleVector v) {
-		object.a(v);
+		object.translate(v);
 	}
 
 	// 回到起点: 去掉平移和旋转
 	@Override
 	public void reset() {
-		object.C();
-		object.y().b();
+		object.clearTranslation();
+		object.getRotationMatrix().setIdentity();
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class MoveComponent extends Component {
 	// 朝dir方向走这一帧的距离
 	public void moveToward(SimpleVector dir, long dt) {
 		SimpleVector step = dir.normalize();
-		step.b(speed * dt * 0.001f);
+		step.scalarMul(speed * dt * 0.001f);
 		model().translate(step);
 	}
 

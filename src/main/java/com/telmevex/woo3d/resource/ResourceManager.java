@@ -10,8 +10,8 @@ import com.threed.jpct.Object3D;
 import com.threed.jpct.RGBColor;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.Texture;
-import com.threed.jpct.ah;
-import com.threed.jpct.ak;
+import com.threed.jpct.Primitives;
+import com.threed.jpct.TextureManager;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
@@ -61,11 +61,11 @@ public class ResourceManager {
 			NodeList boxes = ((Element) list.item(i)).getElementsByTagName("box");
 			Object3D object = box(xml, boxes.getLength() > 0 ? boxes.item(0) : list.item(i));
 			for (int k = 1; k < boxes.getLength(); k++) {
-				object = Object3D.a(object, box(xml, boxes.item(k)));
+				object = Object3D.mergeObjects(object, box(xml, boxes.item(k)));
 			}
 			add(xml.getAttribute(list.item(i).getAttributes(), "name", true), object);
 			if (scene != null) {
-				scene.getWorld().b(object);
+				scene.getWorld().addObject(object);
 			}
 		}
 		list = xml.getNodes("group");
@@ -79,7 +79,7 @@ public class ResourceManager {
 		}
 		list = xml.getNodes("texture");
 		for (int i = 0; i < list.getLength(); i++) {
-			ak.a().a(xml.getAttribute(list.item(i).getAttributes(), "name", true), new Texture(8, 8, RGBColor.a));
+			TextureManager.getInstance().addTexture(xml.getAttribute(list.item(i).getAttributes(), "name", true), new Texture(8, 8, RGBColor.BLACK));
 		}
 	}
 
@@ -91,7 +91,7 @@ public class ResourceManager {
 	private static Object3D box(XmlReader xml, Node node) {
 		NamedNodeMap p = node.getAttributes();
 		SimpleVector size = vector(xml.getAttribute(p, "size", false), 1);
-		return ah.box(size.x, size.y, size.z, vector(xml.getAttribute(p, "at", false), 0));
+		return Primitives.box(size.x, size.y, size.z, vector(xml.getAttribute(p, "at", false), 0));
 	}
 
 	// "x,y,z", 没有时每个分量为def
@@ -117,27 +117,27 @@ public class ResourceManager {
 
 	// 模型文件(.ser)的美术不在: 占位盒子
 	public Object3D loadModel(String path) {
-		return ah.a(0.5f);
+		return Primitives.getCube(0.5f);
 	}
 
 	public Texture getTexture(String name) {
-		return ak.a().getTexture(name);
+		return TextureManager.getInstance().getTexture(name);
 	}
 
 	// 纹理文件不解码: 占位纹理
 	public Texture loadTexture(String path, boolean keepPixels) {
-		return new Texture(8, 8, RGBColor.a);
+		return new Texture(8, 8, RGBColor.BLACK);
 	}
 
 	public boolean containsTexture(String name) {
-		return ak.a().containsTexture(name);
+		return TextureManager.getInstance().containsTexture(name);
 	}
 
 	public void unloadTexture(String name, FrameBuffer buffer) {
-		ak.a().removeTexture(name);
+		TextureManager.getInstance().removeTexture(name);
 	}
 
 	public void replaceTexture(String name, Texture texture) {
-		ak.a().a(name, texture);
+		TextureManager.getInstance().addTexture(name, texture);
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.leo.car.bjcp.BuildConfig;
 
 import com.threed.jpct.Texture;
-import com.threed.jpct.i;
+import com.threed.jpct.Config;
 import com.telmevex.woo3d.config.EngineSettings;
 import com.telmevex.woo3d.config.RenderConfig;
 import com.telmevex.woo3d.util.LogUtil;
@@ -14,12 +14,12 @@ public class EngineConfig implements EngineSettings {
 
 	@Override
 	public void configure(Context context) {
-		i.n = 7000;
-		i.O = true;
+		Config.farPlane = 7000;
+		Config.O = true;
 		
-		Texture.c(false);
-		Texture.b(true);
-		Texture.d(false);
+		Texture.defaultToKeepPixels(false);
+		Texture.defaultTo4bpp(true);
+		Texture.defaultToMipmapping(false);
 		
 		// Renderer config
 		RenderConfig.renderShadows = BuildConfig.DEBUG;
@@ -28,8 +28,8 @@ public class EngineConfig implements EngineSettings {
 		RenderConfig.brightLines = true;
 		RenderConfig.fixLineBug = false;
 		
-		i.w = (float) (1f / 255f);
-		i.v = 0.0f;
+		Config.glTransparencyMul = 1f / 255f;
+		Config.glTransparencyOffset = 0.0f;
 		
 		if( RenderConfig.showStatistics ) {
 			LogUtil.enable();

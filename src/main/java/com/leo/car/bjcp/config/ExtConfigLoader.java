@@ -111,7 +111,7 @@ public class ExtConfigLoader {
 		float enSpeed;
 		float enRotation;
 	
-		SimpleVector offset = SimpleVector.a();
+		SimpleVector offset = SimpleVector.create();
 		
 		LogUtil.log("init car attributes");
 		

@@ -7,23 +7,23 @@ import com.telmevex.woo3d.util.UiHandler;
 
 public class ModelSize {
 	public static float getWidth(Object3D object){
-		float[] bounds = object.D().f();
+		float[] bounds = object.getMesh().getBoundingBox();
 		float dx = bounds[1] - bounds[0];
-		float scaleX = object.s();
+		float scaleX = object.getScale();
 		return dx * scaleX;
 	}
 	
 	public static float getDepth(Object3D object){
-		float[] bounds = object.D().f();
+		float[] bounds = object.getMesh().getBoundingBox();
 		float dz = bounds[3] - bounds[2];
-		float scaleZ = object.s();
+		float scaleZ = object.getScale();
 		return dz * scaleZ;
 	}
 	
 	public static float getHeight(Object3D object){
-		float[] bounds = object.D().f();
+		float[] bounds = object.getMesh().getBoundingBox();
 		float dy = bounds[5] - bounds[4];
-		float scaleY = object.s();
+		float scaleY = object.getScale();
 		return dy * scaleY;
 	}
 

@@ -11,8 +11,8 @@ import com.leo.car.bjcp.view2d.dialog.LoadingDialogHelper;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.RGBColor;
 import com.threed.jpct.Texture;
-import com.threed.jpct.ah;
-import com.threed.jpct.ak;
+import com.threed.jpct.Primitives;
+import com.threed.jpct.TextureManager;
 import com.telmevex.woo3d.resource.ResourceManager;
 import com.telmevex.woo3d.sound.MusicPlayer;
 import com.telmevex.woo3d.sound.SoundManager;
@@ -69,12 +69,12 @@ public final class LoadingView extends LoadTask {
 	protected Boolean doLoad(Context... contexts) {
 		ResourceManager.load("preload res", "preload/preload.xml");
 		
-		Texture texture = new Texture(8, 8, RGBColor.a);
-		ak.a().a("fire", texture);
+		Texture texture = new Texture(8, 8, RGBColor.BLACK);
+		TextureManager.getInstance().addTexture("fire", texture);
 		publishProgress("3");
 		
 		// baozha 爆炸模型
-		Object3D object = ah.b(10);
+		Object3D object = Primitives.getSphere(10);
 		ResourceManager.add("baozha", object);
 		publishProgress("5");
 				

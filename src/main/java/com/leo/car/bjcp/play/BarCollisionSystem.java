@@ -39,7 +39,7 @@ public class BarCollisionSystem extends GameSystem implements CollisionListener 
         Object3D[] markings = this.mRaceData.getModelObjects();
         for (int i = 0; i < markings.length; i++) {
             Object3D xmarking = markings[i];
-            xmarking.a(this);
+            xmarking.addCollisionListener(this);
         }
         if (this.mRaceData.raceData.skyName.equals("sea")) {
             this.mPlayerMovementSystem.setMoveListener(new BarVisibilityListener(
@@ -50,17 +50,17 @@ public class BarCollisionSystem extends GameSystem implements CollisionListener 
     }
 
     @Override
-    public boolean a() {
+    public boolean requiresPolygonIDs() {
         return true;
     }
 
     @Override
-    public void a(CollisionEvent hit) {
-        int[] vertIndexes = hit.c();
-        Object3D myObj = hit.b()[0];
-        SimpleVector coors = myObj.E()
-                .b(vertIndexes[0]);
-        SimpleVector horNorm = hit.d();
+    public void collision(CollisionEvent hit) {
+        int[] vertIndexes = hit.getPolygonIDs();
+        Object3D myObj = hit.getTargets()[0];
+        SimpleVector coors = myObj.getPolygonManager()
+                .getTransformedNormal(vertIndexes[0]);
+        SimpleVector horNorm = hit.getFirstContact();
         mPlayerCollision.hitPosition.set(coors);
         mPlayerCollision.hitNormal.set(horNorm);
         mPlayerCollision.hit = true;
@@ -76,7 +76,7 @@ public class BarCollisionSystem extends GameSystem implements CollisionListener 
         // remove collision listener
         Object3D[] markings = this.mRaceData.getModelObjects();
         for (int i = 0; i < markings.length; i++) {
-            markings[i].b(this);
+            markings[i].removeCollisionListener(this);
         }
     }
 

@@ -14,14 +14,14 @@ class BarVisibilityListener implements
 	@Override
 	public void onMoveEnd() {
 		if (!GameFlags.isTrainingMode()) {
-			objects[0].a(false);
+			objects[0].setVisibility(false);
 		}
 	}
 
 	@Override
 	public void onMoveStart() {
 		//reset bar
-		objects[0].a(true);
+		objects[0].setVisibility(true);
 	}
 	
 	final BarCollisionSystem system;

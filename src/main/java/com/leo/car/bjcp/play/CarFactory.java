@@ -38,9 +38,9 @@ public class CarFactory {
     }
 
     private static Model3DComponent loadCarModel(String name, String description) {
-        Object3D object3D = ((Object3D) ResourceManager.instance.getResource(name)).F();
-        object3D.b(description);
-        object3D.a(2);
+        Object3D object3D = ((Object3D) ResourceManager.instance.getResource(name)).cloneObject();
+        object3D.setTexture(description);
+        object3D.setCollisionMode(2);
         Model3DComponent component = new Model3DComponent();
         component.setObject3D(object3D);
         return component;
@@ -49,16 +49,16 @@ public class CarFactory {
     private static Model3DComponent loadCarAt(String name, String description, SimpleVector position) {
         Model3DComponent component = loadCarModel(name, description);
         Object3D object3D = component.getObject3D();
-        LogUtil.log("car src pos: " + object3D.I());
+        LogUtil.log("car src pos: " + object3D.getTransformedCenter());
         if (position != null) {
-            object3D.d(new SimpleVector());
-            position = position.f(object3D.I());
+            object3D.setOrigin(new SimpleVector());
+            position = position.calcSub(object3D.getTransformedCenter());
             position.y = component.height * 0.5F + 0.5F + 8.724F;
             if (GameData.mapIndex == 1 || ResultDisplay.isBonusStage(GameData.mapIndex))
                 position.y += 66.0F / 30.0F;
             position.x += 2600.0F / 100.0F;
-            object3D.d(position);
-            LogUtil.log("car dst pos: " + object3D.I());
+            object3D.setOrigin(position);
+            LogUtil.log("car dst pos: " + object3D.getTransformedCenter());
         }
         return component;
     }
@@ -116,7 +116,7 @@ public class CarFactory {
     private static Entity createNpcCar(NormalRaceData raceData, CarInfo carInfo, GameContext context) {
         Entity car = Entity.create("npc", context);
         setupCar(car, carInfo, context.getWorld());
-        ((Model3DComponent) car.getComponent(Component.ComponentType.MODEL3D)).getObject3D().a(1);
+        ((Model3DComponent) car.getComponent(Component.ComponentType.MODEL3D)).getObject3D().setCollisionMode(1);
         car.addComponent(buildRaceComponent(raceData));
         BuffComponent buff = new BuffComponent();
         buff.setValue(carInfo.brakeForce);
@@ -128,17 +128,17 @@ public class CarFactory {
     }
 
     private static void addShadow(Object3D carObject, World world) {
-        Object3D shadow = ((Object3D) ResourceManager.instance.getResource("car_shadow")).F();
+        Object3D shadow = ((Object3D) ResourceManager.instance.getResource("car_shadow")).cloneObject();
         BuildUtil.buildObject(shadow);
-        LogUtil.log("shadow center1: " + shadow.I());
-        shadow.a(carObject.I());
-        shadow.d(carObject);
-        shadow.c(false);
-        shadow.a(0.0F, 1200.0F / 1500.0F, 4500.0F / 1500.0F);
-        shadow.e(1950.0F / 1500.0F);
-        world.b(shadow);
-        LogUtil.log("shadow center2: " + shadow.I());
-        LogUtil.log("car center: " + carObject.I());
+        LogUtil.log("shadow center1: " + shadow.getTransformedCenter());
+        shadow.translate(carObject.getTransformedCenter());
+        shadow.addParent(carObject);
+        shadow.setCulling(false);
+        shadow.translate(0.0F, 1200.0F / 1500.0F, 4500.0F / 1500.0F);
+        shadow.scale(1950.0F / 1500.0F);
+        world.addObject(shadow);
+        LogUtil.log("shadow center2: " + shadow.getTransformedCenter());
+        LogUtil.log("car center: " + carObject.getTransformedCenter());
     }
 
     private static void addCollision(Entity car) {
@@ -152,7 +152,7 @@ public class CarFactory {
         Model3DComponent component = loadCarAt(carInfo.name, carInfo.description, carInfo.offset);
         car.addComponent(component);
         car.addComponent(createCarStats(carInfo));
-        world.b(component.getObject3D());
+        world.addObject(component.getObject3D());
         addShadow(component.getObject3D(), world);
     }
 

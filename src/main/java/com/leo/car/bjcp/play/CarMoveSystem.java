@@ -61,16 +61,16 @@ public class CarMoveSystem extends com.telmevex.woo3d.system.GameSystem {
 			wallNormal = wallNormal.normalize();
 
 			SimpleVector oppVelo = SimpleVector.create(velocity);
-			oppVelo.b(-1);
+			oppVelo.scalarMul(-1);
 
-			SimpleVector cross = oppVelo.d(wallNormal);
+			SimpleVector cross = oppVelo.calcCross(wallNormal);
 			if (cross.y > 0) {
 				collisionComponent.penetrating = true;
 			} else {
 				collisionComponent.penetrating = false;
 			}
 
-			float cosAngle = oppVelo.i(wallNormal);
+			float cosAngle = oppVelo.calcAngle(wallNormal);
 			float collisionAngle = (float) Math.toDegrees(cosAngle);
 			if (collisionAngle < 70.0F) {
 				if (lastCollisionAngle == 0) {
@@ -83,9 +83,9 @@ public class CarMoveSystem extends com.telmevex.woo3d.system.GameSystem {
 				}
 			}
 
-			velocity.j(wallNormal);
+			velocity.add(wallNormal);
 			velocity = velocity.normalize();
-			velocity.b(backSpeed * 800 * 0.8F / moveComponent.maxSpeed);
+			velocity.scalarMul(backSpeed * 800 * 0.8F / moveComponent.maxSpeed);
 
 			slideFactor = 0.4F;
 
@@ -101,10 +101,10 @@ public class CarMoveSystem extends com.telmevex.woo3d.system.GameSystem {
 	private void updateVelocity(long scale) {
 		if (forward == null) {
 			forward = modelComponent.getDirection();
-			forward.b(moveComponent.speed * scale * 0.001f); // scale the forward direction by our speed
+			forward.scalarMul(moveComponent.speed * scale * 0.001f); // scale the forward direction by our speed
 		}
 		velocity = modelComponent.getDirection();
-		velocity.b(moveComponent.speed * scale * 0.001f); // scale the velocity by the frame duration
+		velocity.scalarMul(moveComponent.speed * scale * 0.001f); // scale the velocity by the frame duration
 
 		float driftFactor = ExtConfigLoader.controlMoveDamping; // slidefactor defines how controllable the vehicle is
 		if (slideFactor != 0) {
@@ -114,9 +114,9 @@ public class CarMoveSystem extends com.telmevex.woo3d.system.GameSystem {
 
 		// blend the new velocity with the previous heading
 		if (moveComponent.speed >= 0.0) {
-			velocity.b(1.0f - driftFactor);
-			forward.b(driftFactor); // to steer the vehicle into the new direction
-			velocity.j(forward);
+			velocity.scalarMul(1.0f - driftFactor);
+			forward.scalarMul(driftFactor); // to steer the vehicle into the new direction
+			velocity.add(forward);
 		}
 	}
 

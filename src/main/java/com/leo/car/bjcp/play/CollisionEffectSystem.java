@@ -48,22 +48,22 @@ public class CollisionEffectSystem extends GameSystem {
 				if (slot < maxFlames) {
 					activeFlames++;
 					Object3D f = flames[slot];
-					f.B();
-					pos.k(f.I());
-					f.a(pos);
-					dir.c(rotation);
+					f.clearRotation();
+					pos.sub(f.getTransformedCenter());
+					f.translate(pos);
+					dir.getRotationMatrix(rotation);
 					if (collision.penetrating) {
-						rotation.c((float) Math.PI / 2);
+						rotation.rotateY((float) Math.PI / 2);
 					} else {
-						rotation.c(-(float) Math.PI / 2);
+						rotation.rotateY(-(float) Math.PI / 2);
 					}
-					f.a(rotation);
+					f.setRotationMatrix(rotation);
 					if (GameData.mapIndex == 1) {
-						f.a(f.v(),
+						f.rotateAxis(f.getXAxis(),
 								0.5235988F);
 					}
 					flameTimers[slot] = flameDuration;
-					f.a(true);
+					f.setVisibility(true);
 				}
 			}
 		}
@@ -76,8 +76,8 @@ public class CollisionEffectSystem extends GameSystem {
 				effectState = 2;
 				effectTimer = holdDuration;
 				for (int i = 0; i < lights.length; i++) {
-					lights[i].f(2.5F);
-					lights[i].b(200);
+					lights[i].setScale(2.5F);
+					lights[i].setTransparency(200);
 				}
 			}
 			return;
@@ -87,8 +87,8 @@ public class CollisionEffectSystem extends GameSystem {
 			if (effectTimer <= 0) {
 				effectState = 0;
 				for (int i = 0; i < lights.length; i++) {
-					lights[i].a(false);
-					lights[i].f(1.5F);
+					lights[i].setVisibility(false);
+					lights[i].setScale(1.5F);
 				}
 			}
 			return;
@@ -107,7 +107,7 @@ public class CollisionEffectSystem extends GameSystem {
 				}
 			}
 			if ((slot >= 0) && (slot < maxFlames)) {
-				flames[slot].a(false);
+				flames[slot].setVisibility(false);
 				activeFlames--;
 			}
 		}
@@ -121,17 +121,17 @@ public class CollisionEffectSystem extends GameSystem {
 			lights[i] = (Object3D) ResourceManager.instance
 				.getResource(name);
 			Assert.notNull(lights[i]);
-			SimpleVector center = car.u();
-			lights[i].b(255);
-			lights[i].a(center);
-			lights[i].e(1.5F);
-			lights[i].a(false);
-			lights[i].d(car);
-			lights[i].c(false);
-			getContext().getWorld().b(lights[i]);
-			LogUtil.log("light", "light" + i + " pos: " + lights[i].I());
+			SimpleVector center = car.getOrigin();
+			lights[i].setTransparency(255);
+			lights[i].translate(center);
+			lights[i].scale(1.5F);
+			lights[i].setVisibility(false);
+			lights[i].addParent(car);
+			lights[i].setCulling(false);
+			getContext().getWorld().addObject(lights[i]);
+			LogUtil.log("light", "light" + i + " pos: " + lights[i].getTransformedCenter());
 		}
-		LogUtil.log("light", "car pos: " + car.I());
+		LogUtil.log("light", "car pos: " + car.getTransformedCenter());
 	}
 
 	private void tick(long gameTime) {
@@ -146,15 +146,15 @@ public class CollisionEffectSystem extends GameSystem {
 		flame = (Object3D) ResourceManager.instance
 			.getResource("car_huohua");
 		Assert.notNull(this.flame);
-		flame.b(255);
+		flame.setTransparency(255);
 		flames = new Object3D[maxFlames];
 		flameTimers = new int[maxFlames];
 		activeFlames = 0;
 		for (int i = 0; i < flames.length; i++) {
-			flames[i] = this.flame.F();
-			getContext().getWorld().b(flames[i]);
-			flames[i].a(false);
-			flames[i].c(false);
+			flames[i] = this.flame.cloneObject();
+			getContext().getWorld().addObject(flames[i]);
+			flames[i].setVisibility(false);
+			flames[i].setCulling(false);
 			flameTimers[i] = -1;
 		}
 	}
@@ -168,9 +168,9 @@ public class CollisionEffectSystem extends GameSystem {
 		if (effectState == 0) {
 			effectState = 1;
 			for (int i = 0; i < lights.length; i++) {
-				lights[i].f(1.5F);
-				lights[i].b(255);
-				lights[i].a(true);
+				lights[i].setScale(1.5F);
+				lights[i].setTransparency(255);
+				lights[i].setVisibility(true);
 			}
 			effectTimer = flashDuration;
 		}
@@ -203,9 +203,9 @@ public class CollisionEffectSystem extends GameSystem {
 	public void release() {
 		super.release();
 		for (int i = 0; i < lights.length; i++) {
-			lights[i].c(car);
-			lights[i].C();
-			lights[i].B();
+			lights[i].removeParent(car);
+			lights[i].clearTranslation();
+			lights[i].clearRotation();
 		}
 	}
 
@@ -213,9 +213,9 @@ public class CollisionEffectSystem extends GameSystem {
 	public void reset() {
 		super.reset();
 		for (int i = 0; i < lights.length; i++) {
-			lights[i].f(1.5F);
-			lights[i].b(255);
-			lights[i].a(false);
+			lights[i].setScale(1.5F);
+			lights[i].setTransparency(255);
+			lights[i].setVisibility(false);
 		}
 	}
 

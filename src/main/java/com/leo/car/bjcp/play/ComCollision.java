@@ -40,7 +40,7 @@ public class ComCollision extends Component {
     public boolean pending = false;
 
     private void computeEllipsoidExtents(Object3D xobj) {
-        float[] baseavg = xobj.D().f();
+        float[] baseavg = xobj.getMesh().getBoundingBox();
         float tx = baseavg[1] - baseavg[0];
         float ty = baseavg[3] - baseavg[2];
         float tz = baseavg[5] - baseavg[4];
@@ -51,7 +51,7 @@ public class ComCollision extends Component {
     }
 
     private void computeSphereRadius(Object3D xobj) {
-        float[] sizes = xobj.D().f();
+        float[] sizes = xobj.getMesh().getBoundingBox();
         float tx = sizes[1] - sizes[0];
         float ty = sizes[3] - sizes[2];
         float tz = sizes[5] - sizes[4];

@@ -69,8 +69,8 @@ public abstract class RaceSceneBuilder  {
 		camController.fpsMode.initObjectDirection(playerModel.getObject3D(), up, heading, localPitchAngle);
 		float eyeHeight = 58.0F; 
 		float fov = ExtConfigLoader.cameraFov; 
-		camController.getCamera().a(0, eyeHeight);
-		camController.getCamera().a((float) Math.tan(Math.toRadians(fov)));
+		camController.getCamera().moveCamera(0, eyeHeight);
+		camController.getCamera().setFOV((float) Math.tan(Math.toRadians(fov)));
 		
 		screen.setCameraController(camController);
 	}

@@ -92,7 +92,7 @@ public class GameScreen extends Scene {
 
 	@Override
 	protected void setupWorld(World arg0) {
-		arg0.a(240, 230, 240);
+		arg0.setAmbientLight(240, 230, 240);
 	}
 
 	@Override

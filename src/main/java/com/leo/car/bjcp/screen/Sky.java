@@ -5,7 +5,7 @@ import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.Texture;
 import com.threed.jpct.World;
-import com.threed.jpct.ak;
+import com.threed.jpct.TextureManager;
 import com.telmevex.woo3d.resource.ResourceManager;
 import com.telmevex.woo3d.util.Assert;
 import com.telmevex.woo3d.util.BackgroundObject;
@@ -28,9 +28,9 @@ public class Sky extends BackgroundObject{
 	
 	private Sky() {
 		Object3D sky = ResourceManager.models.loadModel("sky/models/sky.ser");
-		sky.B();
-		sky.C();
-		sky.a(0, 2.5f, 0);
+		sky.clearRotation();
+		sky.clearTranslation();
+		sky.translate(0, 2.5f, 0);
 		setObject(sky);
 		setOffset(new SimpleVector());
 	}
@@ -64,13 +64,13 @@ public class Sky extends BackgroundObject{
 			LogUtil.log("replace sky texture");
 		}else{
 			Texture texture = loadTexture(name);
-			ak.a().a("sky", texture);
+			TextureManager.getInstance().addTexture("sky", texture);
 			LogUtil.log("create sky texture");
 		}
-    	ResourceManager.textures.getTexture("sky").e(false);
-    	ResourceManager.textures.getTexture("sky").a(false);
+    	ResourceManager.textures.getTexture("sky").setMipmap(false);
+    	ResourceManager.textures.getTexture("sky").setFiltering(false);
     	Assert.notNull(getObject());
-    	getObject().b("sky");
+    	getObject().setTexture("sky");
     	textureName = name;
 	}
 

@@ -29,7 +29,7 @@ import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.World;
-import com.threed.jpct.ah;
+import com.threed.jpct.Primitives;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,7 +132,7 @@ public class EngineTest {
 	public void entityFindsItsComponentsByType() {
 		Entity car = Entity.create("player", null);
 		Model3DComponent model = new Model3DComponent();
-		model.setObject3D(ah.a(1));
+		model.setObject3D(Primitives.getCube(1));
 		MoveComponent move = new MoveComponent();
 		car.addComponent(model);
 		car.addComponent(move);

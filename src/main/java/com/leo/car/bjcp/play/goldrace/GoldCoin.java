@@ -13,15 +13,15 @@ public class GoldCoin {
     private GoldCoin(Object3D model, int value) {
         this.model = model;
         this.value = value;
-        model.a(Integer.valueOf(value));
-        model.a(0f, getDepth()/2+11, 0f);
+        model.setUserObject(Integer.valueOf(value));
+        model.translate(0f, getDepth()/2+11, 0f);
     }
 
     public static GoldCoin create(float scale, int value) {
         Object3D template = (Object3D) ResourceManager.models
                 .getModel("gold");
-        Object3D model = template.F();
-        model.e(scale);
+        Object3D model = template.cloneObject();
+        model.scale(scale);
 
         GoldCoin coin = new GoldCoin(model, value);
 
@@ -33,37 +33,37 @@ public class GoldCoin {
     }
 
     public void setScale(float scale) {
-        model.e(scale);
-        model.a(0f, -model.t().y, 0f);
-        model.a(0f, getDepth()/2+11, 0f);
+        model.scale(scale);
+        model.translate(0f, -model.getTranslation().y, 0f);
+        model.translate(0f, getDepth()/2+11, 0f);
     }
 
     public void setValue(int value) {
         this.value = value;
-        model.a(Integer.valueOf(value));
+        model.setUserObject(Integer.valueOf(value));
     }
 
     public void translate(int x, int y, float z) {
-        model.a(x, y, z);
+        model.translate(x, y, z);
     }
 
     public void attachTo(Object3D group) {
-        model.d(group);
+        model.addParent(group);
     }
 
     public void release(World world, CollisionListener listener) {
-        model.b(listener);
-        world.a(model);
+        model.removeCollisionListener(listener);
+        world.removeObject(model);
         model = null;
         value = 0;
     }
 
     public void reset() {
         setValue(100);
-        model.B();
-        model.C();
-        model.a(false);
-        model.a(0f, getDepth()/2+11, 0f);
+        model.clearRotation();
+        model.clearTranslation();
+        model.setVisibility(false);
+        model.translate(0f, getDepth()/2+11, 0f);
     }
 
     public Object3D getModel() {

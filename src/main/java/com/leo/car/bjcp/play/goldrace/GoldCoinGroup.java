@@ -13,9 +13,9 @@ public class GoldCoinGroup {
         coins = new GoldCoin[segments];
         LogUtil.log("gold position: "
                 + ((Object3D) ResourceManager.models
-                        .getModel("gold")).I());
+                        .getModel("gold")).getTransformedCenter());
 
-        groupNode = Object3D.a();
+        groupNode = Object3D.createDummyObj();
 
         for (int i = 0; i < segments; ++i) {
             coins[i] = GoldCoin.create(segmentLength, value);
@@ -26,19 +26,19 @@ public class GoldCoinGroup {
 
     public void resetCoins() {
         for (GoldCoin coin : coins) {
-            coin.getModel().B();
+            coin.getModel().clearRotation();
         }
     }
 
     public void setCollisionListener(CollisionListener listener) {
         for (GoldCoin coin : coins) {
-            coin.getModel().a(listener);
+            coin.getModel().addCollisionListener(listener);
         }
     }
 
     public void removeFrom(World world) {
         for (GoldCoin coin : coins) {
-            world.b(coin.getModel());
+            world.addObject(coin.getModel());
         }
     }
 
@@ -55,7 +55,7 @@ public class GoldCoinGroup {
 
     public void setCoinsVisible(boolean visible) {
         for (GoldCoin coin : coins) {
-            coin.getModel().a(visible);
+            coin.getModel().setVisibility(visible);
         }
     }
 
@@ -66,12 +66,12 @@ public class GoldCoinGroup {
     }
 
     public void translate(float x, float y, float z) {
-        groupNode.a(x, y, z);
+        groupNode.translate(x, y, z);
     }
 
     public void setCoinValue(int value) {
         for (GoldCoin coin : coins) {
-            coin.getModel().a(value);
+            coin.getModel().setCollisionMode(value);
         }
     }
 
@@ -81,12 +81,12 @@ public class GoldCoinGroup {
         }
 
         for (int i = 0; i < n; ++i) {
-            coins[i].getModel().a(v);
+            coins[i].getModel().setVisibility(v);
         }
     }
 
     public void hideGroup() {
-        groupNode.C();
+        groupNode.clearTranslation();
     }
 
     private GoldCoin[] coins;

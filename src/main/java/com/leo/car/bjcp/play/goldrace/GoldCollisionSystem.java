@@ -2,6 +2,7 @@ package com.leo.car.bjcp.play.goldrace;
 
 import com.leo.car.bjcp.play.ComCollision;
 import com.leo.car.bjcp.play.Race;
+import com.threed.jpct.CollisionEvent;
 import com.threed.jpct.CollisionListener;
 import com.threed.jpct.Object3D;
 import com.telmevex.woo3d.entity.Component;
@@ -26,21 +27,21 @@ public class GoldCollisionSystem extends GameSystem implements CollisionListener
 
     public void handleCoinCollision(Object3D coin) {
         // coin collected
-        coin.a(false);
+        coin.setVisibility(false);
         mPlayerCollision.grounded = true;
 
-        int value = (Integer) coin.b();
+        int value = (Integer) coin.getUserObject();
         mGoldPrizeSystem.awardGold(value);
         mGoldPrizeSystem.incrementGoldCount();
     }
 
     @Override
-    public void a(com.threed.jpct.e event) {
+    public void collision(CollisionEvent event) {
         if (!isActive()) {
             return;
         }
 
-        handleCoinCollision(event.a());
+        handleCoinCollision(event.getObject());
     }
 
     @Override
@@ -49,7 +50,7 @@ public class GoldCollisionSystem extends GameSystem implements CollisionListener
     }
 
     @Override
-    public boolean a() {
+    public boolean requiresPolygonIDs() {
         return false;
     }
 

@@ -5,7 +5,7 @@ import com.leo.car.bjcp.play.RaceSceneBuilder;
 import com.leo.car.bjcp.play.normalrace.BuffSystem;
 import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.World;
-import com.threed.jpct.i;
+import com.threed.jpct.Config;
 import com.telmevex.woo3d.context.GameContext;
 import com.telmevex.woo3d.scene.Scene;
 
@@ -58,8 +58,8 @@ public class GoldRace extends Race {
     public void enterRace(Scene context) {
         super.enterRace(context);
 
-        savedSettings = i.n;
-        i.n = 2500;
+        savedSettings = Config.farPlane;
+        Config.farPlane = 2500;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class GoldRace extends Race {
         bigGoldUnlocked = false;
         coinMultiplier = 1;
 
-        i.n = savedSettings;
+        Config.farPlane = savedSettings;
     }
 
     @Override

@@ -43,13 +43,13 @@ public class GoldRaceScene extends RaceSceneBuilder {
         Object3D road;
 
         for (int i = 1; i < modelCount; ++i) {
-            road = model.F(); // new 4 road based on template
-            road.a(0, 0, scale); // translate path
-            road.p();
-            group = Object3D.a(group, road);  // combine clones with group
+            road = model.cloneObject(); // new 4 road based on template
+            road.translate(0, 0, scale); // translate path
+            road.translateMesh();
+            group = Object3D.mergeObjects(group, road);  // combine clones with group
         }
 
-        group.a(true);
+        group.setVisibility(true);
 
         return group;
     }
@@ -59,10 +59,10 @@ public class GoldRaceScene extends RaceSceneBuilder {
      */
     private void buildPair(Object3D object, Object3D[] models, float zOffset) {
         models[0] = object;
-        models[1] = models[0].F();
-        models[1].a(0, 0, zOffset);
-        models[0].a(true);
-        models[1].a(true);
+        models[1] = models[0].cloneObject();
+        models[1].translate(0, 0, zOffset);
+        models[0].setVisibility(true);
+        models[1].setVisibility(true);
     }
 
     private void createPlayer(GameContext context) {
@@ -100,7 +100,7 @@ public class GoldRaceScene extends RaceSceneBuilder {
         float seaLength = ModelSize.getHeight(sea);
         LogUtil.log("sea len: " + seaLength);
         seaGroup = buildGroup(sea, seaLength, 2);
-        seaGroup.a(0, 10, 0);
+        seaGroup.translate(0, 10, 0);
 
         Object3D bridge = (Object3D) ResourceManager.models
                 .getModel("4_bridge");
@@ -110,7 +110,7 @@ public class GoldRaceScene extends RaceSceneBuilder {
         Object3D light = (Object3D) ResourceManager.models
                 .getModel("4_light");
         lightGroup = buildGroup(light, s * 6, 6);
-        lightGroup.b(255);
+        lightGroup.setTransparency(255);
     }
 
     /*
@@ -126,18 +126,18 @@ public class GoldRaceScene extends RaceSceneBuilder {
 
         buildPair(roadGroup, roadModels, roadLength);
         buildPair(barGroupA, barModelsA, roadLength);
-        barModelsA[0].b(255);
-        barModelsA[1].b(255);
+        barModelsA[0].setTransparency(255);
+        barModelsA[1].setTransparency(255);
 
         buildPair(barGroupB, barModelsB, roadLength);
         buildPair(lightGroup, lightModels, roadLength);
         buildPair(seaGroup, seaModels, roadLength);
-        seaModels[0].e(2.0F);
-        seaModels[1].e(2.0F);
+        seaModels[0].scale(2.0F);
+        seaModels[1].scale(2.0F);
         buildPair(bridgeModel, bridgeModels, roadLength);
 
-        barModelsA[0].a(1);
-        barModelsA[1].a(1);
+        barModelsA[0].setCollisionMode(1);
+        barModelsA[1].setCollisionMode(1);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class GoldRegion implements ContextHolder {
 	}	
 	
 	public void translate(float x,float y,float z){
-		this.root.a(x,y,z);
+		this.root.translate(x,y,z);
 		this.position.set(this.position.x + x,this.position.y + y,this.position.z + z);
 	}
 	
@@ -84,7 +84,7 @@ public class GoldRegion implements ContextHolder {
 		this.goldLines[idx].updateCoins(dist);  /** make space between the coins **/	
 		this.goldLines[idx].setFirstCoinsVisible(count,true);
 		
-		LogUtil.log("gold line gold pos: " + this.goldLines[idx].getCoins()[0].getModel().I());
+		LogUtil.log("gold line gold pos: " + this.goldLines[idx].getCoins()[0].getModel().getTransformedCenter());
 	}
 	
 	private void spawnBonus(){
@@ -92,10 +92,10 @@ public class GoldRegion implements ContextHolder {
 			int chance = this.random.nextInt(100) + 1;
 			if (chance <= GoldRegion.spawnChance) {
 				this.activeBonus = this.findFreeBigGold();
-				this.activeBonus.getModel().a(true);							
+				this.activeBonus.getModel().setVisibility(true);							
 				this.activeBonus.setScale(30f);							
 				this.activeBonus.setValue(this.prizeValue);							
-				this.activeBonus.getModel().a(0f, 0f, 0f);
+				this.activeBonus.getModel().translate(0f, 0f, 0f);
 			}
 		}
 	}
@@ -112,17 +112,17 @@ public class GoldRegion implements ContextHolder {
 		this.goldCoins = new GoldCoin[50];
 		for(int i=0;i<50;i++){
 			this.goldCoins[i] = GoldCoin.create(1,100);
-			this.goldCoins[i].getModel().a(false);
-			this.getContext().getWorld().b(this.goldCoins[i].getModel());
-			this.goldCoins[i].getModel().a(1);
-			this.goldCoins[i].getModel().a(this.collisionSystem);
-			this.goldCoins[i].getModel().d(this.root);
+			this.goldCoins[i].getModel().setVisibility(false);
+			this.getContext().getWorld().addObject(this.goldCoins[i].getModel());
+			this.goldCoins[i].getModel().setCollisionMode(1);
+			this.goldCoins[i].getModel().addCollisionListener(this.collisionSystem);
+			this.goldCoins[i].getModel().addParent(this.root);
 		}
 	}
 	
 	private GoldCoin findFreeCoin(){
 		for (int i = 0; i < this.goldCoins.length; i++) {
-			if (!this.goldCoins[i].getModel().g()) {
+			if (!this.goldCoins[i].getModel().getVisibility()) {
 				return this.goldCoins[i];
 			}
 		}
@@ -132,7 +132,7 @@ public class GoldRegion implements ContextHolder {
 	
 	private GoldCoin findFreeBigGold(){
 		for (int i = 0; i < this.bigGolds.length; i++) {
-			if (!this.bigGolds[i].getModel().g()) {
+			if (!this.bigGolds[i].getModel().getVisibility()) {
 				return this.bigGolds[i];
 			}
 		}
@@ -143,11 +143,11 @@ public class GoldRegion implements ContextHolder {
 		this.bigGolds = new GoldCoin[10];
 		for(int i=0;i<10;i++){
 			this.bigGolds[i] = GoldCoin.create(1, 1000);
-			this.bigGolds[i].getModel().a(false);
-			this.getContext().getWorld().b(this.bigGolds[i].getModel());
-			this.bigGolds[i].getModel().a(1);
-			this.bigGolds[i].getModel().a(this.collisionSystem);
-			this.bigGolds[i].getModel().d(this.root);
+			this.bigGolds[i].getModel().setVisibility(false);
+			this.getContext().getWorld().addObject(this.bigGolds[i].getModel());
+			this.bigGolds[i].getModel().setCollisionMode(1);
+			this.bigGolds[i].getModel().addCollisionListener(this.collisionSystem);
+			this.bigGolds[i].getModel().addParent(this.root);
 		}
 	}	
 	
@@ -159,7 +159,7 @@ public class GoldRegion implements ContextHolder {
 				if(chance < 50){
 					GoldCoin coin = this.findFreeCoin();
 					if(coin == null) return;
-					coin.getModel().a(true);	
+					coin.getModel().setVisibility(true);	
 	
 					coin.translate(xPadding, 0, zPadding);
 	
@@ -216,7 +216,7 @@ public class GoldRegion implements ContextHolder {
 			group.setCoinValue(1);		
 			
 			this.goldLines[i] = group;
-			this.goldLines[i].getGroupNode().d(this.root);
+			this.goldLines[i].getGroupNode().addParent(this.root);
 			
 		}	
 	}

@@ -29,12 +29,12 @@ public class GoldRoadSwapSystem extends GameSystem {
 	}
 	
 	private void attachPair(Object3D[] pair) {
-		getContext().getWorld().b(pair[0]);
-		getContext().getWorld().b(pair[1]);
+		getContext().getWorld().addObject(pair[0]);
+		getContext().getWorld().addObject(pair[1]);
 	}
 	
 	private void swapPair(Object3D[] pair) {
-		pair[0].a(0, 0, region.roadLength * 2);
+		pair[0].translate(0, 0, region.roadLength * 2);
 		
 		Object3D temp = pair[0];
 		pair[0] = pair[1];
@@ -42,10 +42,10 @@ public class GoldRoadSwapSystem extends GameSystem {
 	}
 	
 	private void resetPair(Object3D[] pair) {
-		pair[0].C();
-		pair[1].C();
+		pair[0].clearTranslation();
+		pair[1].clearTranslation();
 		
-		pair[1].a(0, 0, region.roadLength);
+		pair[1].translate(0, 0, region.roadLength);
 	}
 	
 	@Override
@@ -54,7 +54,7 @@ public class GoldRoadSwapSystem extends GameSystem {
 	}
 
 	private void checkSwap() {
-		float targetPos = model.getPosition().g(region.roadModels[1].I());
+		float targetPos = model.getPosition().distance(region.roadModels[1].getTransformedCenter());
 		if (targetPos < (region.roadLength / 3)) {
 			swapPair(region.roadModels);
 			swapPair(region.barModelsA);

@@ -10,7 +10,7 @@ import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.World;
-import com.threed.jpct.ah;
+import com.threed.jpct.Primitives;
 import com.telmevex.woo3d.entity.Component;
 import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.entity.Model3DComponent;
@@ -68,10 +68,10 @@ public class SpeedEffectSystem extends GameSystem {
 
         for (GoldCoin coin : coins) {
             Object3D model = coin.getModel();
-            if (!model.g())
+            if (!model.getVisibility())
                 continue;
 
-            if (Math.abs(model.I().z - playerPosition.z) < 300) {
+            if (Math.abs(model.getTransformedCenter().z - playerPosition.z) < 300) {
                 collisionSystem.handleCoinCollision(model);
             }
         }
@@ -80,10 +80,10 @@ public class SpeedEffectSystem extends GameSystem {
         coins = segment.getCoins();
         for (GoldCoin coin : coins) {
             Object3D model = coin.getModel();
-            if (!model.g())
+            if (!model.getVisibility())
                 continue;
 
-            if (Math.abs(model.I().z - playerPosition.z) < 300) {
+            if (Math.abs(model.getTransformedCenter().z - playerPosition.z) < 300) {
                 collisionSystem.handleCoinCollision(model);
             }
         }
@@ -93,10 +93,10 @@ public class SpeedEffectSystem extends GameSystem {
             GoldCoin coin = segment.getBonus();
             Object3D model = coin.getModel();
 
-            if (!model.g())
+            if (!model.getVisibility())
                 return;
 
-            if (Math.abs(model.I().z - playerPosition.z) < 300) {
+            if (Math.abs(model.getTransformedCenter().z - playerPosition.z) < 300) {
                 collisionSystem.handleCoinCollision(model);
             }
         }
@@ -108,7 +108,7 @@ public class SpeedEffectSystem extends GameSystem {
 
         // check buff
         if (speedBoostActive) {
-            fb.a(ResourceManager.textures.getTexture("go"),
+            fb.blit(ResourceManager.textures.getTexture("go"),
                     0, 0, 0, 0, 128, 64, screenWidth, screenHeight, 255, false);
             if (!buffComponent.hasBuff(BuffType.SPEED)) {
                 speedBoostActive = false;
@@ -147,20 +147,20 @@ public class SpeedEffectSystem extends GameSystem {
     private void showEffectBall(boolean show) {
         LogUtil.log("show effect ball:  " + show);
         if (effectBall != null) {
-            effectBall.a(show);
+            effectBall.setVisibility(show);
         } else {
             LogUtil.log("create effect ball");
-            effectBall = ah.b(20.0F);
-            effectBall.b(125);
-            getContext().getWorld().b(effectBall);
+            effectBall = Primitives.getSphere(20.0F);
+            effectBall.setTransparency(125);
+            getContext().getWorld().addObject(effectBall);
 
-            effectBall.d(playerModel.getModel());
-            SimpleVector rot = playerModel.getModel().t();
+            effectBall.addParent(playerModel.getModel());
+            SimpleVector rot = playerModel.getModel().getTranslation();
             playerModel.clearTranslation();
-            effectBall.a(playerModel.getPosition());
+            effectBall.translate(playerModel.getPosition());
             playerModel.translate(rot);
 
-            effectBall.a(show);
+            effectBall.setVisibility(show);
         }
     }
 
@@ -228,10 +228,10 @@ public class SpeedEffectSystem extends GameSystem {
             playerPosition = playerModel.getPosition();
             collectNearbyGold();
 
-            if (effectBall.s() > 4) {
-                effectBall.B();
+            if (effectBall.getScale() > 4) {
+                effectBall.clearRotation();
             } else {
-                effectBall.f(effectBall.s() + 0.1f * dt
+                effectBall.setScale(effectBall.getScale() + 0.1f * dt
                         / 40.0F);
             }
 

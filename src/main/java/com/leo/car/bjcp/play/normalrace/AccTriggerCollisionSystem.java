@@ -52,10 +52,10 @@ public class AccTriggerCollisionSystem extends GameSystem implements CollisionLi
 		mAccTriggersPos = new SimpleVector[mRaceData.accTriggers.length];
 		
 		for (int i = 0; i < mRaceData.accTriggers.length; i++) {
-			mRaceData.accTriggers[i].a(1);
-			mRaceData.accTriggers[i].a(this);
+			mRaceData.accTriggers[i].setCollisionMode(1);
+			mRaceData.accTriggers[i].addCollisionListener(this);
 			
-			mAccTriggersPos[i] = mRaceData.accTriggers[i].I();
+			mAccTriggersPos[i] = mRaceData.accTriggers[i].getTransformedCenter();
 		}
 	}
 
@@ -64,7 +64,7 @@ public class AccTriggerCollisionSystem extends GameSystem implements CollisionLi
 		super.destroy();
 		
 		for (int i = 0; i < mRaceData.accTriggers.length; i++) {
-			mRaceData.accTriggers[i].b(this);
+			mRaceData.accTriggers[i].removeCollisionListener(this);
 		}
 	}
 
@@ -124,7 +124,7 @@ public class AccTriggerCollisionSystem extends GameSystem implements CollisionLi
             for (int i = 0; i < mRaceData.entityCount; i++) {
                     for (int j = 0; j < mAccTriggersPos.length; j++) {
 
-                            if (mNpcModels[i].getPosition().g(mAccTriggersPos[j]) < 20f) {
+                            if (mNpcModels[i].getPosition().distance(mAccTriggersPos[j]) < 20f) {
                             LogUtil.log("npc " + i + " trigger 1: " + j);
                                     if (mNpcTriggers[i] != j) {
                                     LogUtil.log("npc " + i + " trigger 2: " + j);

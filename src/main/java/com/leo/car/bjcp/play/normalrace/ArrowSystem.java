@@ -23,16 +23,16 @@ public class ArrowSystem extends GameSystem {
 		for (int i = 0; i < targets.length; i++) {
 			LogUtil.log("create tip " + i);
 
-			Object3D tip = parent.F();
-			tip.a(targets[i].I());
-			tip.a(true);
+			Object3D tip = parent.cloneObject();
+			tip.translate(targets[i].getTransformedCenter());
+			tip.setVisibility(true);
 			getContext().getWorld().addObject(tip);
-			tip.a(0.0f, 10.0f, 0.0f);
-			tip.a(-200000.0f);
-			tip.c(false);
-			tip.d(3.1415927f);
-			tip.d(true);
-			tip.e(3.0f);
+			tip.translate(0.0f, 10.0f, 0.0f);
+			tip.setSortOffset(-200000.0f);
+			tip.setCulling(false);
+			tip.rotateZ(3.1415927f);
+			tip.setBillboarding(true);
+			tip.scale(3.0f);
 
 			tips[i] = tip;
 		}
@@ -40,7 +40,7 @@ public class ArrowSystem extends GameSystem {
 
 	public void update(long unit) {
 		// bob the arrows between heights 35 and 65
-		float y = tips[0].I().y;
+		float y = tips[0].getTransformedCenter().y;
 		if (pointingUp && y > 65) {
 			pointingUp = false;
 		} else if (!pointingUp && y < 35) {
@@ -48,9 +48,9 @@ public class ArrowSystem extends GameSystem {
 		}
 		for (int i = 0; i < tips.length; i++) {
 			if (pointingUp) {
-				tips[i].a(0.0f, unit / 25.0f, 0.0f);
+				tips[i].translate(0.0f, unit / 25.0f, 0.0f);
 			} else {
-				tips[i].a(0.0f, -unit / 25.0f, 0.0f);
+				tips[i].translate(0.0f, -unit / 25.0f, 0.0f);
 			}
 		}
 	}

@@ -26,22 +26,22 @@ public class ExplosionSystem extends GameSystem {
 					.getComponent(ComponentType.EFFECT);
 		}
 		explosion = ((Object3D) ResourceManager.instance
-				.get("baozha")).F();
-		explosion.a(false);
-		explosion.b("fire");
-		explosion.c(false);
-		explosion.b(100);
+				.get("baozha")).cloneObject();
+		explosion.setVisibility(false);
+		explosion.setTexture("fire");
+		explosion.setCulling(false);
+		explosion.setTransparency(100);
 		getContext().getWorld().addObject(explosion);
 	}
 
 	private void startExplosion(SimpleVector pos) {
 		exploding = true;
 
-		explosion.B();
-		explosion.d(new SimpleVector());
-		pos.k(explosion.I());
-		explosion.d(pos);
-		explosion.a(true);
+		explosion.clearRotation();
+		explosion.setOrigin(new SimpleVector());
+		pos.sub(explosion.getTransformedCenter());
+		explosion.setOrigin(pos);
+		explosion.setVisibility(true);
 	}
 
 	private void postItemMessage(Entity item) {
@@ -51,13 +51,13 @@ public class ExplosionSystem extends GameSystem {
 
 	public void update(long unit) {
 		if (exploding) {
-			if (explosion.s() > 4) {
+			if (explosion.getScale() > 4) {
 				exploding = false;
-				explosion.a(false);
+				explosion.setVisibility(false);
 				scale = 1;
 			} else {
 				scale += (unit / 33.0f) * 0.02f;
-				explosion.e(scale);
+				explosion.scale(scale);
 			}
 		}
 	}
@@ -78,7 +78,7 @@ public class ExplosionSystem extends GameSystem {
 		exploding = false;
 		scale = 1;
 		if (explosion != null) {
-			explosion.a(false);
+			explosion.setVisibility(false);
 		}
 	}
 

@@ -89,8 +89,8 @@ public class LapScore extends Component {
 
 	public void setup(SimpleVector start, SimpleVector end, boolean forward,
 			int lapTotal) {
-		startPoint = SimpleVector.a(start);
-		endPoint = SimpleVector.a(end);
+		startPoint = SimpleVector.create(start);
+		endPoint = SimpleVector.create(end);
 		trackLength = startPoint.z + (startPoint.z - endPoint.z) + 20000;
 		this.forward = forward;
 		this.lapTotal = lapTotal;

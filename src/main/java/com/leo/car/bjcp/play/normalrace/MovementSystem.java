@@ -38,7 +38,7 @@ public class MovementSystem extends GameSystem {
 		WaypointPath waypoint = waypoints[index];
 
 		if (mc.isEnabled()) {
-			SimpleVector p = waypoint.getCurrentPoint().f(model.getPosition());
+			SimpleVector p = waypoint.getCurrentPoint().calcSub(model.getPosition());
 			p.y = 0;
 
 			if (atWaypoint[index]) {
@@ -50,7 +50,7 @@ public class MovementSystem extends GameSystem {
 
 			// distance covered in this step; reaching the waypoint snaps onto it
 			float dist = mc.speed * unit * 0.001f;
-			if (dist >= p.c()) {
+			if (dist >= p.length()) {
 				p.y = 0;
 				mc.moveBy(p);
 				atWaypoint[index] = true;

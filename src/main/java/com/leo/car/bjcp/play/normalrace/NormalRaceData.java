@@ -69,10 +69,10 @@ public class NormalRaceData extends RaceSceneBuilder {
 	}
 
 	private void createCheckpoints() {
-		getRoad().D().a(new RoadVertexController(this), false);
-		getRoad().D().a();
-		getRoad().D().b();
-		startInLeft = getStart().x > getRoad().I().x;
+		getRoad().getMesh().setVertexController(new RoadVertexController(this), false);
+		getRoad().getMesh().applyVertexController();
+		getRoad().getMesh().removeVertexController();
+		startInLeft = getStart().x > getRoad().getTransformedCenter().x;
 		LogUtil.log("isStartInLeft: " + startInLeft);
 		LogUtil.log("2 hp: "+highPoint);
 		LogUtil.log("2 lp: "+lowPoint);
@@ -82,13 +82,13 @@ public class NormalRaceData extends RaceSceneBuilder {
 
 	private void createOctree() {
 		Object3D bar = getModelObjects()[0];
-		bar.a(1);
-		if (bar.K() == null) {
+		bar.setCollisionMode(1);
+		if (bar.getOcTree() == null) {
 			OcTree tree = new OcTree(bar, 500, -1, 1);
-			tree.b(false);
-			tree.a(true);
-			bar.a(tree);
-			LogUtil.log("bar tris: " + bar.D().e());
+			tree.setRenderingUse(false);
+			tree.setCollisionUse(true);
+			bar.setOcTree(tree);
+			LogUtil.log("bar tris: " + bar.getMesh().getTriangleCount());
 		}
 
 	}
@@ -114,7 +114,7 @@ public class NormalRaceData extends RaceSceneBuilder {
 	protected void buildScene(Scene scene) {
 		super.buildScene(scene);
 
-		startPosition = ((Object3D) ResourceManager.objects.get("start")).I();
+		startPosition = ((Object3D) ResourceManager.objects.get("start")).getTransformedCenter();
 		
 
 		LogUtil.beginTrace("create checkpoint");

@@ -6,7 +6,7 @@ import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.Polyline;
 import com.threed.jpct.RGBColor;
-import com.threed.jpct.ah;
+import com.threed.jpct.Primitives;
 import com.telmevex.woo3d.display.DisplayInfo;
 import com.telmevex.woo3d.entity.Component.ComponentType;
 import com.telmevex.woo3d.entity.MoveComponent;
@@ -60,22 +60,22 @@ public class RaceHud extends GameSystem {
 	}
 
 	private void createWaypointMarkers() {
-		Object3D proto = ah.a(6.0f);
+		Object3D proto = Primitives.getCube(6.0f);
 
 		for (int i = 0; i < raceData.accPoints.length; i++) {
-			Object3D marker = proto.F();
-			marker.c(false);
-			marker.a(true);
-			marker.a(raceData.accPoints[i]);
+			Object3D marker = proto.cloneObject();
+			marker.setCulling(false);
+			marker.setVisibility(true);
+			marker.translate(raceData.accPoints[i]);
 			getContext().getWorld().addObject(marker);
 			LogUtil.log("way", "way: " + raceData.accPoints[i]);
-			LogUtil.log("way", "obj: " + marker.I());
+			LogUtil.log("way", "obj: " + marker.getTransformedCenter());
 		}
 
-		pathLine = new Polyline(raceData.accPoints, RGBColor.c);
-		pathLine.a(true);
-		pathLine.a(1f);
-		pathLine.b(1f);
+		pathLine = new Polyline(raceData.accPoints, RGBColor.RED);
+		pathLine.setVisible(true);
+		pathLine.setWidth(1f);
+		pathLine.setPercentage(1f);
 		getContext().getWorld().addPolyline(pathLine);
 	}
 
@@ -84,8 +84,8 @@ public class RaceHud extends GameSystem {
 		String model = raceData.raceData.modelName;
 		String texture = raceData.raceData.textureName;
 		int trackNum = raceData.raceData.id + 1;
-		int w = fb.d();
-		int h = fb.e();
+		int w = fb.getWidth();
+		int h = fb.getHeight();
 
 		int s = (int) (5.0f * device.getScale() / 1.5f);
 		int gap = (int) (20.0f * device.getScale() / 1.5f);

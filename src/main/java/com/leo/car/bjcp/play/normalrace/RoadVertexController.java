@@ -14,7 +14,7 @@ class RoadVertexController extends GenericVertexController {
 
 	@Override
 	public void apply() {
-		SimpleVector[] v = b();
+		SimpleVector[] v = getSourceMesh();
 		LogUtil.log("src lenth: " + v.length);
 		SimpleVector highPoint = SimpleVector.create(v[0]);
 		SimpleVector lowPoint = SimpleVector.create(v[0]);

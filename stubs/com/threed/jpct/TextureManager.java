@@ -4,19 +4,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for jPCT-AE's TextureManager under its obfuscated name: a map of named textures.
+ * Stand-in for jPCT-AE's TextureManager: a map of named textures.
  */
-public class ak {
-	private static final ak instance = new ak();
+public class TextureManager {
+	private static final TextureManager instance = new TextureManager();
 	private final Map<String, Texture> textures = new HashMap<String, Texture>();
 
-	/** getInstance() */
-	public static ak a() {
+	public static TextureManager getInstance() {
 		return instance;
 	}
 
-	/** addTexture(name, texture) */
-	public void a(String name, Texture texture) {
+	public void addTexture(String name, Texture texture) {
 		textures.put(name, texture);
 	}
 

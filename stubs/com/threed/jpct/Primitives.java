@@ -1,18 +1,17 @@
 package com.threed.jpct;
 
 /**
- * Stand-in for jPCT-AE's Primitives under its obfuscated name. Every primitive is a placeholder box; box(...) is the
+ * Stand-in for jPCT-AE's Primitives. Every primitive is a placeholder box; box(...) is the
  * stand-in's own call for models whose art is missing.
  */
-public class ah {
-	/** getCube(scale) */
-	public static Object3D a(float scale) {
+public class Primitives {
+	/** getCube(scale): the jPCT name is a guess; only the debug waypoint markers use it */
+	public static Object3D getCube(float scale) {
 		return box(2 * scale, 2 * scale, 2 * scale, new SimpleVector());
 	}
 
-	/** getSphere(scale) */
-	public static Object3D b(float scale) {
-		return a(scale);
+	public static Object3D getSphere(float scale) {
+		return getCube(scale);
 	}
 
 	/** stand-in only: a box of the given extents around a centre (object space) */
