@@ -11,7 +11,7 @@ public class ViewModeFps extends ViewMode {
 	private SimpleVector smoothedDirection;
 	private float heightOffset;
 	private Object3D target;
-	private float rotationOffset;
+	private float headingOffset;
 
 	/*
 	 * 指定位置和方向的方式
@@ -29,7 +29,7 @@ public class ViewModeFps extends ViewMode {
 	private FpsType fpsType = null;
 	
 	// 绕y轴旋转的角度
-	private float turnAngle;
+	private float pitchAngle;
 
 	/**
 	 * 构造
@@ -71,23 +71,23 @@ public class ViewModeFps extends ViewMode {
 	private void updateFromObjectDirection(long gameTime) {
 		
 		// 位置
-		SimpleVector target = this.target.getTransformedCenter();
-		target.y += this.heightOffset;
+		SimpleVector position = this.target.getTransformedCenter();
+		position.y += this.heightOffset;
 		SimpleVector offsetDir = this.target.getZAxis();
-		offsetDir.scalarMul(this.rotationOffset);
-		target.add(offsetDir);
+		offsetDir.scalarMul(this.headingOffset);
+		position.add(offsetDir);
 		if (this.smoothedPosition != null) {
-			target.scalarMul(0.9f);
+			position.scalarMul(0.9f);
 			this.smoothedPosition.scalarMul(0.1f);
-			target.add(this.smoothedPosition);
+			position.add(this.smoothedPosition);
 		}
 
 		// 方向
 		SimpleVector lookAt = this.target.getZAxis();
-		if(turnAngle != 0) {
-			this.target.rotateX(turnAngle);
+		if(pitchAngle != 0) {
+			this.target.rotateX(pitchAngle);
 			lookAt = this.target.getZAxis();
-			this.target.rotateX(-turnAngle);
+			this.target.rotateX(-pitchAngle);
 		}
 		if (this.smoothedDirection != null) {
 			lookAt.scalarMul(0.1f);
@@ -96,8 +96,8 @@ public class ViewModeFps extends ViewMode {
 		}
 
 		this.smoothedDirection = lookAt;
-		this.smoothedPosition = target;
-		camera.setPosition(target);
+		this.smoothedPosition = position;
+		camera.setPosition(position);
 		camera.setOrientation(lookAt, this.target.getYAxis());
 	}
 
@@ -121,11 +121,11 @@ public class ViewModeFps extends ViewMode {
 		m.set(3, 2, -targetPosition.z - zz);
 
 		SimpleVector pos = SimpleVector.create(localPosition);
-		SimpleVector target = SimpleVector.create(localDirection);
-		target.matMul(m);
+		SimpleVector lookAt = SimpleVector.create(localDirection);
+		lookAt.matMul(m);
 		pos.matMul(m);
 		pos.matMul(this.target.getRotationMatrix());
-		target.matMul(this.target.getRotationMatrix());
+		lookAt.matMul(this.target.getRotationMatrix());
 
 		SimpleVector translation = this.target.getTranslation();
 		m.set(3, 0, xx + targetPosition.x + translation.x);
@@ -133,9 +133,9 @@ public class ViewModeFps extends ViewMode {
 		m.set(3, 2, zz + targetPosition.z + translation.z);
 
 		pos.matMul(m);
-		target.matMul(m);
+		lookAt.matMul(m);
 		camera.setPosition(pos);
-		camera.lookAt(target);
+		camera.lookAt(lookAt);
 
 		CameraController.rotateCameraHalfTurn(camera);
 	}
@@ -151,18 +151,18 @@ public class ViewModeFps extends ViewMode {
 	 *            需要跟踪的物体
 	 * @param heightOffset
 	 *            高度
-	 * @param rotationOffset
+	 * @param headingOffset
 	 *            旋转偏移弧度
-	 * @param turnAngle
+	 * @param pitchAngle
 	 *            绕y轴旋转的角度
 	 */
 	public void initObjectDirection(Object3D target, float heightOffset,
-			float rotationOffset, float turnAngle) {
-		this.turnAngle = turnAngle;
+			float headingOffset, float pitchAngle) {
+		this.pitchAngle = pitchAngle;
 		this.fpsType = FpsType.OBJECT_DIRECTION;
 		this.target = target;
 		this.heightOffset = heightOffset;
-		this.rotationOffset = rotationOffset;
+		this.headingOffset = headingOffset;
 
 		// 立即更新一次摄像机
 		update(0);
