@@ -146,7 +146,7 @@ public class CameraController {
 			LogUtil.log("zoom limit == 0, return");
 			return;
 		}
-		this.zoomDelta *= this.zoomScale / getConfig().getScale();
+		this.zoomDelta *= this.zoomScale / getDisplayInfo().getScale();
 		
 		if(!(zoomDelta == 0)) {
 			camera.moveCamera(2,zoomLevel);
@@ -277,9 +277,9 @@ public class CameraController {
 	}
 
 	/**
-	 * @return Config
+	 * @return DisplayInfo
 	 */
-	public DisplayInfo getConfig() {
+	public DisplayInfo getDisplayInfo() {
 		return DisplayInfo.getInstance();
 	}
 	

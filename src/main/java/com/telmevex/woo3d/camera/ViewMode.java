@@ -123,9 +123,9 @@ public abstract class ViewMode {
 	}
 	
 	/**
-	 * @return Config
+	 * @return DisplayInfo
 	 */
-	public final DisplayInfo getConfig() {
+	public final DisplayInfo getDisplayInfo() {
 		return DisplayInfo.getInstance();
 	}
 }
