@@ -111,14 +111,10 @@ public class ViewModeFps extends ViewMode {
 		Matrix m = this.transform;
 		m.setIdentity();
 
-		float xx = offset.x;
-		float yy = offset.y;
-		float zz = offset.z;
-
 		// 设置tranform的平移量
-		m.set(3, 0, -targetPosition.x - xx);
-		m.set(3, 1, -targetPosition.y - yy);
-		m.set(3, 2, -targetPosition.z - zz);
+		m.set(3, 0, -targetPosition.x - offset.x);
+		m.set(3, 1, -targetPosition.y - offset.y);
+		m.set(3, 2, -targetPosition.z - offset.z);
 
 		SimpleVector pos = SimpleVector.create(localPosition);
 		SimpleVector lookAt = SimpleVector.create(localDirection);
@@ -128,9 +124,9 @@ public class ViewModeFps extends ViewMode {
 		lookAt.matMul(this.target.getRotationMatrix());
 
 		SimpleVector translation = this.target.getTranslation();
-		m.set(3, 0, xx + targetPosition.x + translation.x);
-		m.set(3, 1, yy + targetPosition.y + translation.y);
-		m.set(3, 2, zz + targetPosition.z + translation.z);
+		m.set(3, 0, offset.x + targetPosition.x + translation.x);
+		m.set(3, 1, offset.y + targetPosition.y + translation.y);
+		m.set(3, 2, offset.z + targetPosition.z + translation.z);
 
 		pos.matMul(m);
 		lookAt.matMul(m);

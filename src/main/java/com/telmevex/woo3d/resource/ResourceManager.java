@@ -89,9 +89,9 @@ public class ResourceManager {
 
 	// size为长宽高(默认1,1,1), at为中心(默认原点)的占位盒子
 	private static Object3D box(XmlReader xml, Node node) {
-		NamedNodeMap p = node.getAttributes();
-		SimpleVector size = vector(xml.getAttribute(p, "size", false), 1);
-		return Primitives.box(size.x, size.y, size.z, vector(xml.getAttribute(p, "at", false), 0));
+		NamedNodeMap attributes = node.getAttributes();
+		SimpleVector size = vector(xml.getAttribute(attributes, "size", false), 1);
+		return Primitives.box(size.x, size.y, size.z, vector(xml.getAttribute(attributes, "at", false), 0));
 	}
 
 	// "x,y,z", 没有时每个分量为def
