@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for jPCT-AE's Object3D. It draws nothing but keeps
- * what game logic reads: translation, origin, rotation and scale around the rotation pivot, one parent, visibility,
- * user object, collision mode and listeners, a mesh shared by clones, and an ellipsoid sweep tested against the
- * axis-aligned box of every triangle of the other collidable objects. Missing art is a placeholder box (Primitives).
+ * Stand-in for jPCT-AE's Object3D. It draws nothing but keeps what game logic reads: translation, origin, rotation and
+ * scale around the rotation pivot, one parent, visibility, user object, collision mode and listeners, a mesh shared by
+ * clones, and an ellipsoid sweep tested against the axis-aligned box of every triangle of the other collidable objects.
+ * Missing art is a placeholder box (Primitives).
  */
 public class Object3D {
 	Mesh mesh;

@@ -1,8 +1,8 @@
 package com.threed.jpct;
 
 /**
- * Stand-in for jPCT-AE's Primitives. Every primitive is a placeholder box; box(...) is the
- * stand-in's own call for models whose art is missing.
+ * Stand-in for jPCT-AE's Primitives. Every primitive is a placeholder box; box(...) is the stand-in's own call for
+ * models whose art is missing.
  */
 public class Primitives {
 	/** getCube(scale): the jPCT name is a guess; only the debug waypoint markers use it */

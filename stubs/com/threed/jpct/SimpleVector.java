@@ -1,8 +1,8 @@
 package com.threed.jpct;
 
 /**
- * Stand-in for jPCT-AE's SimpleVector: the vector maths the game
- * reads, with jPCT's semantics (calc* and normalize return new vectors; add, sub, scalarMul, matMul work in place).
+ * Stand-in for jPCT-AE's SimpleVector: the vector maths the game reads, with jPCT's semantics (calc* and normalize
+ * return new vectors; add, sub, scalarMul, matMul work in place).
  */
 public class SimpleVector {
 	public float x, y, z;
