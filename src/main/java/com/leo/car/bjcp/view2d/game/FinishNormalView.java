@@ -218,7 +218,7 @@ public class FinishNormalView {
 	void showSmallNum() {
 		View small = show(R.id.finish_small_num);
 		ResultDisplay.showNumberImages((ViewGroup) small, activity, reward, 1);
-		small.postDelayed(new HideViewTask3(this, small), 500L);
+		small.postDelayed(new ShowBigNumTask(this, small), 500L);
 	}
 
 	void showBigNum() {

@@ -60,12 +60,12 @@ public class GameHud {
         } else {
             gravityView.setBackgroundResource(R.drawable.game_touch);
         }
-        gravityView.setOnClickListener(new GravityClickListener2(this));
+        gravityView.setOnClickListener(new NormalGravityClickListener(this));
     }
 
     private void bindPauseButton() {
         pauseButton = rootView.findViewById(R.id.game_pause);
-        pauseButton.setOnClickListener(new PauseClickListener2(this));
+        pauseButton.setOnClickListener(new NormalPauseClickListener(this));
     }
 
     public void initView() {

@@ -49,7 +49,7 @@ public class GoldPanel {
 			ItemEffects.disableSpeedMode(); 
 			GoldDialogBuilder builder = new GoldDialogBuilder(activity, title);
  
-			builder.setNegativeListener(new DialogDismissListener2(this));
+			builder.setNegativeListener(new GoldBuyDialogCancelListener(this));
 			builder.setPositiveListener(new DialogConfirmListener(this, itemType));
  
 			dialog = builder.createDialog();

@@ -112,7 +112,7 @@ public class NoticeAnimator {
     hit.setVisibility(View.VISIBLE);
     hit.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.game_missile));
 
-    HintWait2sTask task = new HintWait2sTask(this, hit);
+    HitHintWaitTask task = new HitHintWaitTask(this, hit);
     Thread t = new Thread(task);
     t.start();
   }
@@ -130,7 +130,7 @@ public class NoticeAnimator {
     shake.setVisibility(View.VISIBLE);
     shake.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.game_shake));
 
-    HintWait2sTask task = new HintWait2sTask(this, shake);
+    HitHintWaitTask task = new HitHintWaitTask(this, shake);
     Thread t = new Thread(task);
     t.start();
   }

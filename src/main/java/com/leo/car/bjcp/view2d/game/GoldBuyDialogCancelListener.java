@@ -9,10 +9,10 @@ import com.leo.car.bjcp.events.ItemEffects;
  * 购买道具的对话框点击取消事件
  * 
  */
-class DialogDismissListener2 implements OnClickListener {
+class GoldBuyDialogCancelListener implements OnClickListener {
 	final GoldPanel outer;
 
-	DialogDismissListener2(GoldPanel outer) {
+	GoldBuyDialogCancelListener(GoldPanel outer) {
 		this.outer = outer;
 	}
 

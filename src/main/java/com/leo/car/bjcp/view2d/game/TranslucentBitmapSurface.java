@@ -14,19 +14,19 @@ import android.view.SurfaceView;
 
 import com.leo.car.bjcp.R;
 
-public class MiTest extends SurfaceView implements SurfaceHolder.Callback {
+public class TranslucentBitmapSurface extends SurfaceView implements SurfaceHolder.Callback {
   private SurfaceHolder holder;
   private Paint paint;
   private Bitmap background;
   private Canvas canvas;
 
-  public MiTest(Context context) {
+  public TranslucentBitmapSurface(Context context) {
     super(context);
 
     init();
   }
 
-  public MiTest(Context context, AttributeSet attrs) {
+  public TranslucentBitmapSurface(Context context, AttributeSet attrs) {
     super(context, attrs);
 
     init();

@@ -7,7 +7,7 @@ import android.view.View;
  * 
  * 
  */
-class HideViewTask3 implements Runnable
+class ShowBigNumTask implements Runnable
 {
 	final FinishNormalView owner;
 	private final View view;
@@ -19,7 +19,7 @@ class HideViewTask3 implements Runnable
 	 *            拥有这个任务的View对象
 	 * @param view View组件对象
 	 */
-	HideViewTask3(FinishNormalView owner, View view) {
+	ShowBigNumTask(FinishNormalView owner, View view) {
 		this.owner = owner;
 		this.view = view;
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.leo.car.bjcp.events.ItemEffects;
 
-final class PauseClickListener2 implements View.OnClickListener {
+final class NormalPauseClickListener implements View.OnClickListener {
     final GameHud owner;
 
-    PauseClickListener2(GameHud owner) {
+    NormalPauseClickListener(GameHud owner) {
         this.owner = owner;
     }
 

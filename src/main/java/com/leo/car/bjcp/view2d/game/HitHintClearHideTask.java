@@ -3,11 +3,11 @@ package com.leo.car.bjcp.view2d.game;
 import android.view.View;
 import android.widget.ImageView;
 
-final class HintClearHide2Task implements Runnable {
-    final HintWait2sTask task;
+final class HitHintClearHideTask implements Runnable {
+    final HitHintWaitTask task;
     private final ImageView view;
 
-    HintClearHide2Task(HintWait2sTask task, ImageView view) {
+    HitHintClearHideTask(HitHintWaitTask task, ImageView view) {
         this.task = task;
         this.view = view;
     }

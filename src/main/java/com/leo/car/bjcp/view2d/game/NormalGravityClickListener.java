@@ -8,10 +8,10 @@ import com.leo.car.bjcp.events.ItemEffects;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
 
-final class GravityClickListener2 implements View.OnClickListener {
+final class NormalGravityClickListener implements View.OnClickListener {
     final GameHud owner;
 
-    GravityClickListener2(GameHud owner) {
+    NormalGravityClickListener(GameHud owner) {
         this.owner = owner;
     }
 

@@ -4,11 +4,11 @@ import android.widget.ImageView;
 
 import com.telmevex.woo3d.util.ThreadUtil;
 
-final class HintWait2sTask implements Runnable {
+final class HitHintWaitTask implements Runnable {
     final NoticeAnimator owner;
     private final ImageView view;
 
-    HintWait2sTask(NoticeAnimator owner, ImageView view) {
+    HitHintWaitTask(NoticeAnimator owner, ImageView view) {
         this.owner = owner;
         this.view = view;
     }
@@ -16,6 +16,6 @@ final class HintWait2sTask implements Runnable {
     @Override
     public void run() {
         ThreadUtil.sleep(2000);
-        view.post(new HintClearHide2Task(this, view));
+        view.post(new HitHintClearHideTask(this, view));
     }
 }
