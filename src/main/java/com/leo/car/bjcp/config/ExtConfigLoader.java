@@ -82,7 +82,7 @@ public class ExtConfigLoader {
 
 	private static XmlReader openConfig(Context context) {
 		XmlReader document;
-		if( GameFlags.isPauseOn() ) {
+		if( GameFlags.isLoadFromSdcard() ) {
 			// 方便调试，从SD卡加载配置文件
 			LogUtil.log("loading config xml from sd");
 			try {

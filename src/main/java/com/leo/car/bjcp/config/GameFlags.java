@@ -3,22 +3,22 @@ package com.leo.car.bjcp.config;
 import com.telmevex.woo3d.config.RenderConfig;
 
 public class GameFlags {
-	public static boolean renderShadows = false;
-	private static boolean musicOn = false;
-	private static boolean effectsOn = false;
-	private static boolean vibrateOn = false;
-	private static boolean pauseOn = false;
+	public static boolean singleLap = false;
+	private static boolean showWaypoints = false;
+	private static boolean showTrackInfo = false;
+	private static boolean tapPause = false;
+	private static boolean loadFromSdcard = false;
 	private static boolean trainingMode = false;
 	private static boolean controlEnabled = true;
-	private static boolean buttonControl = true;
+	private static boolean playerView = true;
 	
-	public static void setControlMode(boolean _buttonControl) {
-		if (_buttonControl) {
+	public static void setNpcView(boolean npcView) {
+		if (npcView) {
 			controlEnabled = true;
-			buttonControl = false;
+			playerView = false;
 		} else {
 			controlEnabled = true;
-			buttonControl = true;
+			playerView = true;
 		}
 	}
 	
@@ -30,35 +30,35 @@ public class GameFlags {
 		RenderConfig.renderShadows = use;
 	}
 	
-	public static boolean isButtonControl() {
-		return buttonControl;
+	public static boolean isPlayerView() {
+		return playerView;
 	}
 	
-	public static void setMusicOn(boolean on) {
-		musicOn = on;
+	public static void setShowWaypoints(boolean on) {
+		showWaypoints = on;
 	}
 	
-	public static boolean isMusicOn() {
-		return musicOn;
+	public static boolean isShowWaypoints() {
+		return showWaypoints;
 	}
 
-	public static void setEffectsOn(boolean on) {
-		effectsOn = on;
+	public static void setShowTrackInfo(boolean on) {
+		showTrackInfo = on;
 	}
 
-	public static boolean isEffectsOn() {
-		return effectsOn;
+	public static boolean isShowTrackInfo() {
+		return showTrackInfo;
 	}
-	public static void setVibrateOn(boolean on) {
-		vibrateOn = on;
-	}
-
-	public static boolean isVibrateOn() {
-		return vibrateOn;
+	public static void setTapPause(boolean on) {
+		tapPause = on;
 	}
 
-	public static boolean isPauseOn() {
-		return pauseOn;
+	public static boolean isTapPause() {
+		return tapPause;
+	}
+
+	public static boolean isLoadFromSdcard() {
+		return loadFromSdcard;
 	}
 	
 	public static boolean isTrainingMode() {

@@ -71,7 +71,7 @@ public abstract class Race implements ContextListener {
 	}
 
 	public void draw(World world, FrameBuffer gl) {
-		if (GameFlags.isEffectsOn()) {
+		if (GameFlags.isShowTrackInfo()) {
 			onDraw(gl);
 		}
 	}
@@ -120,7 +120,7 @@ public abstract class Race implements ContextListener {
 			return true;
 		}
 		if (getContext().getGame().isPaused()) {
-			if (GameFlags.isVibrateOn()) {
+			if (GameFlags.isTapPause()) {
 				if (! pauseToggled) {
 					ItemEffects.disableSpeedMode();
 					pauseToggled = true;

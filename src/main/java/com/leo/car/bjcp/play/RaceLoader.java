@@ -29,14 +29,14 @@ public class RaceLoader {
 	}
 
 	private static String raceFilePath(int index) {
-		if (GameFlags.isPauseOn()) {
+		if (GameFlags.isLoadFromSdcard()) {
 			return "sdcard/examplestudio/car/debug/" + index + "_race.xml";
 		} 
 		return "race/" + index + "_race.xml";
 	}
 	
 	private static String goldRaceFilePath(int index) {
-		if (GameFlags.isPauseOn()) {
+		if (GameFlags.isLoadFromSdcard()) {
 			return "sdcard/examplestudio/car/debug/" + mapGoldRaceId(index) + "_gold_race.xml";
 		} 
 		return "race/" + mapGoldRaceId(index) + "_gold_race.xml";
@@ -45,7 +45,7 @@ public class RaceLoader {
 	private static XmlReader openWaypointXml(RaceData raceData, Context context) {
 		XmlReader xml;
 		String xmlName = "wayPoints_" + raceData.modelName + ".xml";
-		if (GameFlags.isPauseOn()) {
+		if (GameFlags.isLoadFromSdcard()) {
 			xmlName = "sdcard/examplestudio/car/debug/" + xmlName;
 			FileInputStream is = null;
 			try {
@@ -63,7 +63,7 @@ public class RaceLoader {
 	
 	private static XmlReader openRaceXml(String path, Context c) {
 		XmlReader xml;
-		if (GameFlags.isPauseOn()) {
+		if (GameFlags.isLoadFromSdcard()) {
 			FileInputStream is = null;
 			try {
 				is = new FileInputStream(path);
@@ -109,7 +109,7 @@ public class RaceLoader {
 		XmlReader xml = openRaceXml(raceFilePath(raceIndex), screen.getEngine().getContext());
 		
 		RaceData raceData = loadRaceData(raceIndex, xml);
-		if (GameFlags.renderShadows) {
+		if (GameFlags.singleLap) {
 			raceData.circleCount = 1;
 		}
 		

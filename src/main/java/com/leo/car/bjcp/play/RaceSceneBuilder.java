@@ -54,7 +54,7 @@ public abstract class RaceSceneBuilder  {
 	
 	protected final void setupCamera(Scene screen) {
 		Model3DComponent playerModel = null;
-		if (GameFlags.isButtonControl()) {
+		if (GameFlags.isPlayerView()) {
 			playerModel = (Model3DComponent) playerEntity.getComponent(ComponentType.MODEL3D);
 		} else if (GameFlags.isControlEnabled() && entityCount > 0) {
 			playerModel = (Model3DComponent) entities[0].getComponent(ComponentType.MODEL3D);

@@ -33,7 +33,7 @@ public class RaceHud extends GameSystem {
 		this.raceData = race.getRaceData();
 		LogUtil.checkNotNull(raceData);
 
-		if (GameFlags.isMusicOn()) {
+		if (GameFlags.isShowWaypoints()) {
 			LogUtil.beginTiming("create waypoints");
 			createWaypointMarkers();
 			LogUtil.endTiming("create waypoints");
