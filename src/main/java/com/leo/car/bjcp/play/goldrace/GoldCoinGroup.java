@@ -36,7 +36,7 @@ public class GoldCoinGroup {
         }
     }
 
-    public void removeFrom(World world) {
+    public void addTo(World world) {
         for (GoldCoin coin : coins) {
             world.b(coin.getModel());
         }
@@ -69,7 +69,7 @@ public class GoldCoinGroup {
         groupNode.a(x, y, z);
     }
 
-    public void setCoinValue(int value) {
+    public void setCollisionMode(int value) {
         for (GoldCoin coin : coins) {
             coin.getModel().a(value);
         }

@@ -211,9 +211,9 @@ public class GoldRegion implements ContextHolder {
 		for(int i=0;i<1;i++){
 			GoldCoinGroup group = new GoldCoinGroup(15,1,80,100);
 			group.setCoinsVisible(false);
-			group.removeFrom(this.getContext().getWorld());
+			group.addTo(this.getContext().getWorld());
 			group.setCollisionListener(this.collisionSystem);
-			group.setCoinValue(1);		
+			group.setCollisionMode(1);		
 			
 			this.goldLines[i] = group;
 			this.goldLines[i].getGroupNode().d(this.root);
