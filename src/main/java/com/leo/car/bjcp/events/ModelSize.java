@@ -13,14 +13,14 @@ public class ModelSize {
 		return dx * scaleX;
 	}
 	
-	public static float getDepth(Object3D object){
+	public static float getHeight(Object3D object){
 		float[] bounds = object.D().f();
 		float dz = bounds[3] - bounds[2];
 		float scaleZ = object.s();
 		return dz * scaleZ;
 	}
 	
-	public static float getHeight(Object3D object){
+	public static float getDepth(Object3D object){
 		float[] bounds = object.D().f();
 		float dy = bounds[5] - bounds[4];
 		float scaleY = object.s();

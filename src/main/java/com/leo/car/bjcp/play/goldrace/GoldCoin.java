@@ -29,7 +29,7 @@ public class GoldCoin {
     }
 
     public float getDepth() {
-        return ModelSize.getDepth(model);
+        return ModelSize.getHeight(model);
     }
 
     public void setScale(float scale) {

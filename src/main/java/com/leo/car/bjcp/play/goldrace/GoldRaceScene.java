@@ -79,7 +79,7 @@ public class GoldRaceScene extends RaceSceneBuilder {
     private void loadModels(GameContext context) {
         Object3D template = (Object3D) ResourceManager.models
                 .getModel("4_road");
-        float s = ModelSize.getHeight(template);
+        float s = ModelSize.getDepth(template);
         segmentLength = ModelSize.getWidth(template);
         LogUtil.log("road len: " + s);
 
@@ -97,14 +97,14 @@ public class GoldRaceScene extends RaceSceneBuilder {
 
         Object3D sea = (Object3D) ResourceManager.models
                 .getModel("4_sea");
-        float seaLength = ModelSize.getHeight(sea);
+        float seaLength = ModelSize.getDepth(sea);
         LogUtil.log("sea len: " + seaLength);
         seaGroup = buildGroup(sea, seaLength, 2);
         seaGroup.a(0, 10, 0);
 
         Object3D bridge = (Object3D) ResourceManager.models
                 .getModel("4_bridge");
-        LogUtil.log("bridge len: " + ModelSize.getHeight(bridge));
+        LogUtil.log("bridge len: " + ModelSize.getDepth(bridge));
         bridgeModel = bridge;
 
         Object3D light = (Object3D) ResourceManager.models
