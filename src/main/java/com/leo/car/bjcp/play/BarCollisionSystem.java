@@ -61,8 +61,8 @@ public class BarCollisionSystem extends GameSystem implements CollisionListener 
         SimpleVector coors = myObj.E()
                 .b(vertIndexes[0]);
         SimpleVector horNorm = hit.d();
-        mPlayerCollision.hitPosition.set(coors);
-        mPlayerCollision.hitNormal.set(horNorm);
+        mPlayerCollision.hitNormal.set(coors);
+        mPlayerCollision.hitPosition.set(horNorm);
         mPlayerCollision.hit = true;
     }
 

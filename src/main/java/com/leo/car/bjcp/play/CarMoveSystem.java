@@ -53,7 +53,7 @@ public class CarMoveSystem extends com.telmevex.woo3d.system.GameSystem {
 		if (!collisionComponent.hit && collisionComponent.reportedOnce) {
 			velocity.set(nextGoodLove);
 		} else if (collisionComponent.hit) {
-			wallNormal.set(collisionComponent.hitPosition);
+			wallNormal.set(collisionComponent.hitNormal);
 			float backSpeed = velocity.length();
 			velocity = velocity.normalize();
 
@@ -198,7 +198,7 @@ public class CarMoveSystem extends com.telmevex.woo3d.system.GameSystem {
 		collisionComponent.penetrating = false;
 		steerAngle = 0;
 		forward = null;
-		collisionComponent.hitPosition.set(0, 0, 0);
+		collisionComponent.hitNormal.set(0, 0, 0);
 		wallNormal.set(0, 0, 0);
 		turnRate = 0;
 		velocity.set(0, 0, 0);

@@ -193,8 +193,8 @@ public class CollisionEffectSystem extends GameSystem {
 
 	public void update(long gameTime) {
 		checkVibrate();
-		carPosition.set(collision.hitNormal);
-		carDirection.set(collision.hitPosition);
+		carPosition.set(collision.hitPosition);
+		carDirection.set(collision.hitNormal);
 		updateFlames(gameTime);
 		tick(gameTime);
 	}
