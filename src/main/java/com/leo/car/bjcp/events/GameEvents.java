@@ -3,32 +3,32 @@ package com.leo.car.bjcp.events;
 import com.telmevex.woo3d.util.UiHandler;
 
 public class GameEvents {
-	public static void postReset(){
-		UiHandler.handler.post(new ResetTask());
+	public static void postResult(){
+		UiHandler.handler.post(new ShowResultTask());
 	}
 	
-	public static void postLevel(int value){
-		UiHandler.handler.post(new ApplyValueTask(value));
+	public static void postTotalLaps(int laps){
+		UiHandler.handler.post(new SetTotalLapsTask(laps));
 	}
 	
 	public static void postTime(long time){
 		UiHandler.handler.post(new SetTimeTask(time));
 	}
 	
-	public static void postMessage(String message){
-		UiHandler.handler.post(new ShowTextTask(message));
+	public static void postFreeItem(String itemName){
+		UiHandler.handler.post(new ShowFreeItemTask(itemName));
 	}
 	
-	public static void postBonus(int bonus){
-		UiHandler.handler.post(new IncrementTask(bonus));
+	public static void postLap(int lap){
+		UiHandler.handler.post(new SetLapTask(lap));
 	}
 	
-	public static void postCount(int count){
-		UiHandler.handler.post(new SetValueTask(count));
+	public static void postRank(int rank){
+		UiHandler.handler.post(new SetRankTask(rank));
 	}
 	
-	public static void postIndex(int index){
-		UiHandler.handler.post(new SetLevelTask(index));
+	public static void postSpeed(int speed){
+		UiHandler.handler.post(new SetSpeedTask(speed));
 	}
 	
 }

@@ -51,7 +51,7 @@ public class RaceTest extends RaceHost {
 		assertFalse(GameData.guide);
 		// 吃到随机道具: 免费道具带手势引导, 点它就用掉
 		View hand = activity.findViewById(R.id.guide_hand);
-		GameEvents.postMessage("道具：风驰电掣");
+		GameEvents.postFreeItem("道具：风驰电掣");
 		idleUntil(() -> activity.findViewById(R.id.game_random).getVisibility() == View.VISIBLE, 2000);
 		assertEquals(View.VISIBLE, hand.getVisibility());
 		activity.findViewById(R.id.game_random).performClick();
@@ -59,7 +59,7 @@ public class RaceTest extends RaceHost {
 		BuffComponent buff = (BuffComponent) RaceLoader.getCurrentRace().getPlayerCar().getComponent(ComponentType.BUFF);
 		idleUntil(() -> buff.hasBuff(Buff.BuffType.SPEED), 2000);
 		// 以后的免费道具不再有手势引导
-		GameEvents.postMessage("道具：飞弹流星");
+		GameEvents.postFreeItem("道具：飞弹流星");
 		idleUntil(() -> activity.findViewById(R.id.game_random).getVisibility() == View.VISIBLE, 2000);
 		assertEquals(View.GONE, hand.getVisibility());
 	}

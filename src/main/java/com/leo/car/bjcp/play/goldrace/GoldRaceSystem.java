@@ -60,6 +60,6 @@ public class GoldRaceSystem extends GameSystem {
 		Report.orderTracker.trackOrder(Race.getRaceName());
 
 		race.setState(com.leo.car.bjcp.play.Race$State.FINISH);
-		GameEvents.postReset();
+		GameEvents.postResult();
 	}
 }

@@ -93,7 +93,7 @@ public class AccTriggerCollisionSystem extends GameSystem implements CollisionLi
 					ItemEffects.useItem("道具：风驰电掣", mRaceData.playerEntity);
 					playSpeedUpSound();
 					
-					GameEvents.postMessage(randomItemName());
+					GameEvents.postFreeItem(randomItemName());
 
 				}
 				break;

@@ -80,9 +80,9 @@ public class NormalRace extends Race {
 			// 跑完全部圈数, 比赛结束
 			timer.stop();
 			setState(Race$State.FINISH);
-			GameEvents.postCount(rank);
+			GameEvents.postRank(rank);
 			GameEvents.postTime(playerScore.getTotalTime());
-			GameEvents.postReset();
+			GameEvents.postResult();
 		}
 	}
 

@@ -58,7 +58,7 @@ public class RankSystem extends GameSystem {
         moveValue = (int) moves.speed;
         if (moveValue < 0)
             moveValue = 0;
-        GameEvents.postIndex(moveValue);
+        GameEvents.postSpeed(moveValue);
         moveTicks = 0;
     }
 
@@ -67,7 +67,7 @@ public class RankSystem extends GameSystem {
             return;
         }
         rank = progress.lapCount;
-        GameEvents.postCount(rank);
+        GameEvents.postRank(rank);
         LogUtil.log("update ranking: "+rank);
     }
 
@@ -79,7 +79,7 @@ public class RankSystem extends GameSystem {
         if (lap >= totalLaps) {
             return;
         }
-        GameEvents.postBonus(lap > 0 ? lap : 0);
+        GameEvents.postLap(lap > 0 ? lap : 0);
         if (lap > 0) {
             showLapToast();
         }
@@ -89,7 +89,7 @@ public class RankSystem extends GameSystem {
         if (startReported) {
             return;
         }
-        GameEvents.postLevel(totalLaps);
+        GameEvents.postTotalLaps(totalLaps);
         startReported = true;
     }
 

@@ -153,8 +153,8 @@ public class GameViewManager {
     }
   }
 
-  public void setRaceName(String stageName) {
-    normalGameView.showFreeProp(stageName);
+  public void showFreeProp(String propName) {
+    normalGameView.showFreeProp(propName);
   }
 
   public void resumeGame() {
@@ -165,7 +165,7 @@ public class GameViewManager {
     }
   }
 
-  public void setScore(int speed) {
+  public void setSpeed(int speed) {
     normalGameView.updateSpeed(speed);
   }
 
@@ -241,7 +241,7 @@ public class GameViewManager {
       endNormalGame();
       onStageChanged(0);
       setRank(0);
-      setScore(0);
+      setSpeed(0);
       setTime(0);
 
       clearOverlay();

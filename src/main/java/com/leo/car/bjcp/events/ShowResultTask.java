@@ -2,7 +2,7 @@ package com.leo.car.bjcp.events;
 
 import com.leo.car.bjcp.view2d.game.GameViewManager;
 
-class ResetTask implements Runnable{
+class ShowResultTask implements Runnable{
 
 	@Override
 	public void run() {

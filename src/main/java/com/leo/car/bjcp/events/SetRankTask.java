@@ -2,14 +2,15 @@ package com.leo.car.bjcp.events;
 
 import com.leo.car.bjcp.view2d.game.GameViewManager;
 
-class ApplyValueTask implements Runnable{
+class SetRankTask implements Runnable{
 	private final int value;
-	ApplyValueTask(int value){
-		this.value = value;
+	SetRankTask(int value){
+	   this.value = value;
 	}
 	
 	@Override
 	public void run() {
-		GameViewManager.getInstance().setStage(value);
+		GameViewManager.getInstance().setRank(value);
 	}
+	
 }

@@ -2,15 +2,15 @@ package com.leo.car.bjcp.events;
 
 import com.leo.car.bjcp.view2d.game.GameViewManager;
 
-class ShowTextTask implements Runnable{
+class ShowFreeItemTask implements Runnable{
 	private final String text;
-	ShowTextTask(String text){
+	ShowFreeItemTask(String text){
 		this.text = text;
 	}
 	
 	@Override
 	public void run() {
-		GameViewManager.getInstance().setRaceName(text);
+		GameViewManager.getInstance().showFreeProp(text);
 	}
 	
 }

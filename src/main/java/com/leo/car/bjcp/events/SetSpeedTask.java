@@ -2,14 +2,15 @@ package com.leo.car.bjcp.events;
 
 import com.leo.car.bjcp.view2d.game.GameViewManager;
 
-class IncrementTask implements Runnable{
+class SetSpeedTask implements Runnable{
 	private final int value;
-	IncrementTask(int value){
-		this.value = value;
+	SetSpeedTask(int value){
+	   this.value = value;
 	}
 	
 	@Override
 	public void run() {
-		GameViewManager.getInstance().onStageChanged(value + 1);
+		GameViewManager.getInstance().setSpeed(value);
 	}
+	
 }

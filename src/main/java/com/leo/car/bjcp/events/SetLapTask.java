@@ -2,15 +2,14 @@ package com.leo.car.bjcp.events;
 
 import com.leo.car.bjcp.view2d.game.GameViewManager;
 
-class SetValueTask implements Runnable{
+class SetLapTask implements Runnable{
 	private final int value;
-	SetValueTask(int value){
-	   this.value = value;
+	SetLapTask(int value){
+		this.value = value;
 	}
 	
 	@Override
 	public void run() {
-		GameViewManager.getInstance().setRank(value);
+		GameViewManager.getInstance().onStageChanged(value + 1);
 	}
-	
 }

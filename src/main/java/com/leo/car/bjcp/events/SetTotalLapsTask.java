@@ -2,15 +2,14 @@ package com.leo.car.bjcp.events;
 
 import com.leo.car.bjcp.view2d.game.GameViewManager;
 
-class SetLevelTask implements Runnable{
+class SetTotalLapsTask implements Runnable{
 	private final int value;
-	SetLevelTask(int value){
-	   this.value = value;
+	SetTotalLapsTask(int value){
+		this.value = value;
 	}
 	
 	@Override
 	public void run() {
-		GameViewManager.getInstance().setScore(value);
+		GameViewManager.getInstance().setStage(value);
 	}
-	
 }
