@@ -29,19 +29,19 @@ public class ItemEffects {
 		}
 	}
 	
-	public static void sendReady(){
+	public static void sendStart(){
 		MessageCenter.getComponent("CAR").sendMessage(3300, null);
 	}
 	
-	public static void sendReset(){
+	public static void sendResume(){
 		Assert.notNull(UiHandler.handler);
 		Message msg = Message.obtain();
 		msg.what = 3401;
 		UiHandler.handler.sendMessage(msg);
 	}
 	
-	public static void sendEffect(int id){
-		MessageCenter.getComponent("CAR").sendMessage(3504, id);
+	public static void sendControlMode(int mode){
+		MessageCenter.getComponent("CAR").sendMessage(3504, mode);
 	}
 	
 	public static void useItem(String name, Entity player){

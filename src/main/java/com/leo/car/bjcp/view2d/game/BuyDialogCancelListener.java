@@ -14,6 +14,6 @@ final class BuyDialogCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ItemEffects.sendReset();
+        ItemEffects.sendResume();
     }
 }

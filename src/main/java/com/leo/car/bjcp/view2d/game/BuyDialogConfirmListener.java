@@ -17,6 +17,6 @@ final class BuyDialogConfirmListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         owner.buyProp(type);
         dialog.dismiss();
-        ItemEffects.sendReset();
+        ItemEffects.sendResume();
     }
 }

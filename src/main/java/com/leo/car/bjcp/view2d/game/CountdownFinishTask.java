@@ -14,7 +14,7 @@ final class CountdownFinishTask implements Runnable {
     @Override
     public void run() {
         owner.setVisibility(View.GONE);
-        ItemEffects.sendReady();
+        ItemEffects.sendStart();
         GameViewManager.getInstance().pauseGame();
     }
 }

@@ -19,6 +19,6 @@ class DialogConfirmListener implements OnClickListener {
 		dialog.dismiss();
 		outer.buyItem(itemType);
 		outer.refreshCounts(0);
-		ItemEffects.sendReset();
+		ItemEffects.sendResume();
 	}
 }

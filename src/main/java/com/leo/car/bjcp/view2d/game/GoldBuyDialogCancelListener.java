@@ -19,6 +19,6 @@ class GoldBuyDialogCancelListener implements OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		ItemEffects.sendReset();
+		ItemEffects.sendResume();
 	} 
 }

@@ -23,7 +23,7 @@ class GravityClickListener implements OnClickListener {
 			Toast.makeText(outer.activity, "点按屏幕两侧，控制赛车。", Toast.LENGTH_SHORT).show();
 			GameData.operationMode = 1;
 			//当配置为触屏是，以了解到，GameData.operationMode == 1
-			ItemEffects.sendEffect(GameData.operationMode);
+			ItemEffects.sendControlMode(GameData.operationMode);
 			GameData.operationMode = 1;
 			GameDataStore.savePlayer(outer.activity);
 		} else {
@@ -31,7 +31,7 @@ class GravityClickListener implements OnClickListener {
 			Toast.makeText(outer.activity, "左右倾斜手机，控制赛车。",
 					Toast.LENGTH_SHORT).show();
 			GameData.operationMode = 0;
-			ItemEffects.sendEffect(GameData.operationMode);
+			ItemEffects.sendControlMode(GameData.operationMode);
 			GameData.operationMode = 0;
 			GameDataStore.savePlayer(outer.activity);
 		}

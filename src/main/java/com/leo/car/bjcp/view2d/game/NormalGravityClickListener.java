@@ -22,7 +22,7 @@ final class NormalGravityClickListener implements View.OnClickListener {
             Toast.makeText(owner.activity, "点按屏幕两侧，控制赛车。",
                     Toast.LENGTH_SHORT).show();
             GameData.operationMode = 1;
-            ItemEffects.sendEffect(GameData.operationMode);
+            ItemEffects.sendControlMode(GameData.operationMode);
             GameData.operationMode = 1;
             GameDataStore.savePlayer(owner.activity);
         } else {
@@ -30,7 +30,7 @@ final class NormalGravityClickListener implements View.OnClickListener {
             Toast.makeText(owner.activity, "左右倾斜手机，控制赛车。",
                     Toast.LENGTH_SHORT).show();
             GameData.operationMode = 0;
-            ItemEffects.sendEffect(GameData.operationMode);
+            ItemEffects.sendControlMode(GameData.operationMode);
             GameData.operationMode = 0;
             GameDataStore.savePlayer(owner.activity);
         }
