@@ -15,6 +15,6 @@ final class CountdownFinishTask implements Runnable {
     public void run() {
         owner.setVisibility(View.GONE);
         ItemEffects.sendStart();
-        GameViewManager.getInstance().pauseGame();
+        GameViewManager.getInstance().enableButtons();
     }
 }

@@ -123,7 +123,7 @@ public class GameViewManager {
     }
   }
 
-  private void restartOverlay() {
+  private void showNormalResult() {
     clearGameLayout();
     clearOverlay();
     showResultView();
@@ -157,7 +157,7 @@ public class GameViewManager {
     normalGameView.showFreeProp(propName);
   }
 
-  public void resumeGame() {
+  public void disableButtons() {
     if (!ResultDisplay.isBonusStage(GameData.mapIndex)) {
       normalGameView.disableButtons();
     } else {
@@ -175,7 +175,7 @@ public class GameViewManager {
     }
   }
 
-  public void pauseGame() {
+  public void enableButtons() {
     if (!ResultDisplay.isBonusStage(GameData.mapIndex)) {
       normalGameView.enableButtons();
     } else {
@@ -202,7 +202,7 @@ public class GameViewManager {
 
   public void onRaceStart() {
     Report.reportAgent.track(LayoutIndexCalculator.getDisplayBonus());
-    resumeGame();
+    disableButtons();
     // show notice when game start
     showGuide();
   }
@@ -297,7 +297,7 @@ public class GameViewManager {
 
   public void showResult() {
     if (ResultDisplay.isBonusStage(GameData.mapIndex)) showGoldResult();
-    else restartOverlay();
+    else showNormalResult();
   }
 
   public void clearGameLayout() {
