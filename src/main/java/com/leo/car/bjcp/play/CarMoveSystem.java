@@ -48,10 +48,10 @@ public class CarMoveSystem extends com.telmevex.woo3d.system.GameSystem {
 
 	private SimpleVector wallNormal = new SimpleVector();
 
-	private void resolveCollision(SimpleVector nextGoodLove, long scale) {
-		nextGoodLove.y = velocity.y;
+	private void resolveCollision(SimpleVector slideVelocity, long scale) {
+		slideVelocity.y = velocity.y;
 		if (!collisionComponent.hit && collisionComponent.reportedOnce) {
-			velocity.set(nextGoodLove);
+			velocity.set(slideVelocity);
 		} else if (collisionComponent.hit) {
 			wallNormal.set(collisionComponent.hitNormal);
 			float backSpeed = velocity.length();
