@@ -33,7 +33,7 @@ public class CarFactory {
 
     private static LapScore buildRaceComponent(NormalRaceData raceData) {
         LapScore lapScore = new LapScore();
-        lapScore.setup(raceData.getHighPoint(), raceData.getLowPoint(), raceData.isStartInLeft(), raceData.laneCount);
+        lapScore.setup(raceData.getHighPoint(), raceData.getLowPoint(), raceData.isStartInLeft(), raceData.lapCount);
         return lapScore;
     }
 

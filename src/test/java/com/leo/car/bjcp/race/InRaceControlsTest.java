@@ -89,7 +89,7 @@ public class InRaceControlsTest extends RaceHost {
 		RaceActivity activity = startedRace();
 		// 圈数改为0: 比赛马上结束
 		NormalRaceData data = ((NormalRace) RaceLoader.getCurrentRace()).getRaceData();
-		Field laps = NormalRaceData.class.getDeclaredField("laneCount");
+		Field laps = NormalRaceData.class.getDeclaredField("lapCount");
 		laps.setAccessible(true);
 		laps.setInt(data, 0);
 		idleUntil(() -> activity.findViewById(R.id.finish_menu) != null, 5000);

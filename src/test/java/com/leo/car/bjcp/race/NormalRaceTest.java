@@ -179,8 +179,7 @@ public class NormalRaceTest extends RaceHost {
 					ahead++;
 				}
 			}
-			// lapCount是名次
-			assertEquals(ahead + 1, score.lapCount);
+			assertEquals(ahead + 1, score.rank);
 		}
 	}
 

@@ -6,7 +6,7 @@ import com.telmevex.woo3d.entity.Component.ComponentType;
 import com.telmevex.woo3d.util.LogUtil;
 
 public class LapScore extends Component {
-	public int lapCount;
+	public int rank;
 
 	private float progress;
 	private int stage = 0;

@@ -76,7 +76,7 @@ public class NormalRace extends Race {
 		int rank = updateLaps();
 		rankSystem.advance(dt);
 		LapScore playerScore = getScore(getPlayerCar());
-		if (playerScore.getLap() >= raceData.laneCount) {
+		if (playerScore.getLap() >= raceData.lapCount) {
 			// 跑完全部圈数, 比赛结束
 			timer.stop();
 			setState(Race$State.FINISH);
@@ -96,7 +96,7 @@ public class NormalRace extends Race {
 	}
 
 	/**
-	 * 记圈, 记每圈用时, 更新进度并按进度排名(写入lapCount)
+	 * 记圈, 记每圈用时, 更新进度并按进度排名(写入rank)
 	 * @return 玩家的名次
 	 */
 	private int updateLaps() {
@@ -115,20 +115,20 @@ public class NormalRace extends Race {
 		}
 		for (int i = 0; i < count; i++) {
 			LapScore score = getScore(getRacer(i));
-			score.lapCount = 1;
+			score.rank = 1;
 			for (int j = 0; j < count; j++) {
 				if (getScore(getRacer(j)).getProgress() > score.getProgress()) {
-					score.lapCount++;
+					score.rank++;
 				}
 			}
 		}
-		return getScore(getPlayerCar()).lapCount;
+		return getScore(getPlayerCar()).rank;
 	}
 
 	// 名次为rank的车, 没有时为null
 	private Entity getCarAtRank(int rank) {
 		for (int i = 0; i <= getCarCount(); i++) {
-			if (getScore(getRacer(i)).lapCount == rank) {
+			if (getScore(getRacer(i)).rank == rank) {
 				return getRacer(i);
 			}
 		}
@@ -137,7 +137,7 @@ public class NormalRace extends Race {
 
 	// 飞弹打前一名, 地雷炸后一名; 被击中的车速度归零
 	private void hitRival(String itemName, int offset) {
-		int rank = getScore(getPlayerCar()).lapCount;
+		int rank = getScore(getPlayerCar()).rank;
 		Entity target = getCarAtRank(rank + offset);
 		if (target == null) {
 			target = getCarAtRank(rank - offset);

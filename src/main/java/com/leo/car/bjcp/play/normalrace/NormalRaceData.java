@@ -22,7 +22,7 @@ import com.telmevex.woo3d.util.LogUtil;
  */
 
 public class NormalRaceData extends RaceSceneBuilder {
-	public final int laneCount;
+	public final int lapCount;
 	SimpleVector startPosition;
 	Object3D[] accTriggers;
 	SimpleVector[] accPoints;
@@ -33,7 +33,7 @@ public class NormalRaceData extends RaceSceneBuilder {
 
 	public NormalRaceData(RaceData config, CarInfo[] carTypes, SimpleVector[] accPoints) {
 		super(config);
-		laneCount = config.circleCount;
+		lapCount = config.circleCount;
 		this.carTypes = carTypes;
 		this.accPoints = accPoints;
 	}

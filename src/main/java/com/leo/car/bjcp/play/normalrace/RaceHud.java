@@ -130,13 +130,13 @@ public class RaceHud extends GameSystem {
 				TextDrawer.getInstance().drawText(
 						name + ": " + formatTime(scores[i]) + " ("
 								+ scores[i].getLap() + "/"
-								+ raceData.laneCount + ")",
+								+ raceData.lapCount + ")",
 						w - offset, y, 255, Colors.TEXT);
 			}
 		}
 
 		// display ranking
-		TextDrawer.getInstance().drawText("ranking: " + playerScore.lapCount,
+		TextDrawer.getInstance().drawText("ranking: " + playerScore.rank,
 				w - offset, h - (gap * 7) - 5, 255, Colors.TEXT);
 	}
 

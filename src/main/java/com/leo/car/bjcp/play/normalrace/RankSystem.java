@@ -29,7 +29,7 @@ public class RankSystem extends GameSystem {
                 .getComponent(Component.ComponentType.SCORE);
         moves = (MoveComponent) race.getRaceData().playerEntity
                 .getComponent(Component.ComponentType.MOVE);
-        totalLaps = race.getRaceData().laneCount;
+        totalLaps = race.getRaceData().lapCount;
     }
 
     private void showLapToast() {
@@ -63,10 +63,10 @@ public class RankSystem extends GameSystem {
     }
 
     private void reportRank() {
-        if (rank == progress.lapCount) {
+        if (rank == progress.rank) {
             return;
         }
-        rank = progress.lapCount;
+        rank = progress.rank;
         GameEvents.postRank(rank);
         LogUtil.log("update ranking: "+rank);
     }
