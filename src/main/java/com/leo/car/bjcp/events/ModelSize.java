@@ -13,18 +13,18 @@ public class ModelSize {
 		return dx * scaleX;
 	}
 	
-	public static float getDepth(Object3D object){
-		float[] bounds = object.getMesh().getBoundingBox();
-		float dz = bounds[3] - bounds[2];
-		float scaleZ = object.getScale();
-		return dz * scaleZ;
-	}
-	
 	public static float getHeight(Object3D object){
 		float[] bounds = object.getMesh().getBoundingBox();
-		float dy = bounds[5] - bounds[4];
+		float dy = bounds[3] - bounds[2];
 		float scaleY = object.getScale();
 		return dy * scaleY;
+	}
+	
+	public static float getDepth(Object3D object){
+		float[] bounds = object.getMesh().getBoundingBox();
+		float dz = bounds[5] - bounds[4];
+		float scaleZ = object.getScale();
+		return dz * scaleZ;
 	}
 
 	public static void postToast(Context view, String message) {

@@ -58,11 +58,11 @@ public class BarCollisionSystem extends GameSystem implements CollisionListener 
     public void collision(CollisionEvent hit) {
         int[] vertIndexes = hit.getPolygonIDs();
         Object3D myObj = hit.getTargets()[0];
-        SimpleVector coors = myObj.getPolygonManager()
+        SimpleVector wallNormal = myObj.getPolygonManager()
                 .getTransformedNormal(vertIndexes[0]);
-        SimpleVector horNorm = hit.getFirstContact();
-        mPlayerCollision.hitPosition.set(coors);
-        mPlayerCollision.hitNormal.set(horNorm);
+        SimpleVector contact = hit.getFirstContact();
+        mPlayerCollision.hitNormal.set(wallNormal);
+        mPlayerCollision.hitPosition.set(contact);
         mPlayerCollision.hit = true;
     }
 

@@ -29,7 +29,7 @@ public class RankSystem extends GameSystem {
                 .getComponent(Component.ComponentType.SCORE);
         moves = (MoveComponent) race.getRaceData().playerEntity
                 .getComponent(Component.ComponentType.MOVE);
-        totalLaps = race.getRaceData().laneCount;
+        totalLaps = race.getRaceData().lapCount;
     }
 
     private void showLapToast() {
@@ -58,16 +58,16 @@ public class RankSystem extends GameSystem {
         moveValue = (int) moves.speed;
         if (moveValue < 0)
             moveValue = 0;
-        GameEvents.postIndex(moveValue);
+        GameEvents.postSpeed(moveValue);
         moveTicks = 0;
     }
 
     private void reportRank() {
-        if (rank == progress.lapCount) {
+        if (rank == progress.rank) {
             return;
         }
-        rank = progress.lapCount;
-        GameEvents.postCount(rank);
+        rank = progress.rank;
+        GameEvents.postRank(rank);
         LogUtil.log("update ranking: "+rank);
     }
 
@@ -79,7 +79,7 @@ public class RankSystem extends GameSystem {
         if (lap >= totalLaps) {
             return;
         }
-        GameEvents.postBonus(lap > 0 ? lap : 0);
+        GameEvents.postLap(lap > 0 ? lap : 0);
         if (lap > 0) {
             showLapToast();
         }
@@ -89,7 +89,7 @@ public class RankSystem extends GameSystem {
         if (startReported) {
             return;
         }
-        GameEvents.postLevel(totalLaps);
+        GameEvents.postTotalLaps(totalLaps);
         startReported = true;
     }
 

@@ -123,7 +123,7 @@ public class GameViewManager {
     }
   }
 
-  private void restartOverlay() {
+  private void showNormalResult() {
     clearGameLayout();
     clearOverlay();
     showResultView();
@@ -153,11 +153,11 @@ public class GameViewManager {
     }
   }
 
-  public void setRaceName(String stageName) {
-    normalGameView.showFreeProp(stageName);
+  public void showFreeProp(String propName) {
+    normalGameView.showFreeProp(propName);
   }
 
-  public void resumeGame() {
+  public void disableButtons() {
     if (!ResultDisplay.isBonusStage(GameData.mapIndex)) {
       normalGameView.disableButtons();
     } else {
@@ -165,7 +165,7 @@ public class GameViewManager {
     }
   }
 
-  public void setScore(int speed) {
+  public void setSpeed(int speed) {
     normalGameView.updateSpeed(speed);
   }
 
@@ -175,7 +175,7 @@ public class GameViewManager {
     }
   }
 
-  public void pauseGame() {
+  public void enableButtons() {
     if (!ResultDisplay.isBonusStage(GameData.mapIndex)) {
       normalGameView.enableButtons();
     } else {
@@ -202,7 +202,7 @@ public class GameViewManager {
 
   public void onRaceStart() {
     Report.reportAgent.track(LayoutIndexCalculator.getDisplayBonus());
-    resumeGame();
+    disableButtons();
     // show notice when game start
     showGuide();
   }
@@ -241,7 +241,7 @@ public class GameViewManager {
       endNormalGame();
       onStageChanged(0);
       setRank(0);
-      setScore(0);
+      setSpeed(0);
       setTime(0);
 
       clearOverlay();
@@ -297,7 +297,7 @@ public class GameViewManager {
 
   public void showResult() {
     if (ResultDisplay.isBonusStage(GameData.mapIndex)) showGoldResult();
-    else restartOverlay();
+    else showNormalResult();
   }
 
   public void clearGameLayout() {
