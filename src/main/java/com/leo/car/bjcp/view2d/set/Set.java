@@ -58,7 +58,7 @@ public class Set extends BaseActivity {
 		final CarInfo car = CarTable.getCar(3);
 		seek.setProgress((int) (car.turnRate * 20));
 		text.setText("" + seek.getProgress());
-		seek.setOnSeekBarChangeListener(new CarSeekListener3(this, car, text));
+		seek.setOnSeekBarChangeListener(new Car4TurnRateListener(this, car, text));
 	}
 
 	private void initCar3Bar() {
@@ -67,7 +67,7 @@ public class Set extends BaseActivity {
 		final CarInfo car = CarTable.getCar(2);
 		seek.setProgress((int) (car.turnRate * 20));
 		text.setText("" + seek.getProgress());
-		seek.setOnSeekBarChangeListener(new CarSeekListener2(this, car, text));
+		seek.setOnSeekBarChangeListener(new Car3TurnRateListener(this, car, text));
 	}
 
 	private void initCar2Bar() {
@@ -76,7 +76,7 @@ public class Set extends BaseActivity {
 		final CarInfo car = CarTable.getCar(1);
 		seek.setProgress((int) (car.turnRate * 20));
 		text.setText("" + seek.getProgress());
-		seek.setOnSeekBarChangeListener(new CarSeekListener1(this, car, text));
+		seek.setOnSeekBarChangeListener(new Car2TurnRateListener(this, car, text));
 	}
 
 	private void initCar1Bar() {
@@ -85,7 +85,7 @@ public class Set extends BaseActivity {
 		final CarInfo car = CarTable.getCar(0);
 		seek.setProgress((int) (car.turnRate * 20));
 		text.setText("" + seek.getProgress());
-		seek.setOnSeekBarChangeListener(new CarSeekListener0(this, car, text));
+		seek.setOnSeekBarChangeListener(new Car1TurnRateListener(this, car, text));
 
 	}
 

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import com.leo.car.bjcp.car.CarInfo;
 import com.leo.car.bjcp.car.CarTable;
 
-class CarSeekListener3 implements SeekBar.OnSeekBarChangeListener {
+class Car3TurnRateListener implements SeekBar.OnSeekBarChangeListener {
 
 	final Set owner;
 
 	private final TextView label;
 	private final CarInfo car;
 
-	CarSeekListener3(Set owner, CarInfo car, TextView label) {
+	Car3TurnRateListener(Set owner, CarInfo car, TextView label) {
 		this.owner = owner;
 		this.car = car;
 		this.label = label;
@@ -31,6 +31,6 @@ class CarSeekListener3 implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onStopTrackingTouch(final SeekBar query) {
 		car.turnRate = query.getProgress() / 20f;
-		CarTable.setCar(3, car);
+		CarTable.setCar(2, car);
 	}
 }
