@@ -75,7 +75,7 @@ public class DebugMenu {
                     Toast.makeText(context, "解锁地图失败，请先进入选地图界面！", Toast.LENGTH_SHORT).show();
                     return false;
                 }
-                ResultDisplay.initRecords();
+                ResultDisplay.unlockAllMaps();
                 showToast("解锁所有标准赛地图！", context);
                 return true;
             case FUNCTION_START_WAYPOINT:

@@ -9,25 +9,25 @@ public class LayoutIndexCalculator {
 
         // each later check overrides the earlier result
         int id = 1;
-        if(ResultDisplay.isInSelectedList(0)){
+        if(ResultDisplay.isStrengthened(0)){
             id = 2;
         }
-        if(ResultDisplay.isInCompletedList(2)){
+        if(ResultDisplay.isCarOwned(2)){
             id = 3;
         }
-        if(ResultDisplay.isInSelectedList(2)){
+        if(ResultDisplay.isStrengthened(2)){
             id = 4;
         }
-        if(ResultDisplay.isInCompletedList(1)){
+        if(ResultDisplay.isCarOwned(1)){
             id = 5;
         }
-        if(ResultDisplay.isInSelectedList(1)){
+        if(ResultDisplay.isStrengthened(1)){
             id = 6;
         }
-        if(ResultDisplay.isInCompletedList(3)){
+        if(ResultDisplay.isCarOwned(3)){
             id = 7;
         }
-        if(ResultDisplay.isInSelectedList(3)){
+        if(ResultDisplay.isStrengthened(3)){
             id = 8;
         }
         return id;
@@ -36,7 +36,7 @@ public class LayoutIndexCalculator {
     static public int getDisplayBonus() {
 
         int id = 0;
-        if(ResultDisplay.isInSelectedList(GameData.carIndex)){
+        if(ResultDisplay.isStrengthened(GameData.carIndex)){
             id++;
         }
         switch (GameData.carIndex) {

@@ -28,8 +28,8 @@ public class LoadingDialogHelper {
 	private void setupDialog(Dialog dialog) {
 		ProgressBar mProgress = (ProgressBar) loadingView.findViewById(R.id.progressBar);
 		mProgress.setMax(100);
-		boolean isCompleted = ResultDisplay.isInCompletedList(2);
-		if (!isCompleted) {
+		boolean ownsCar3 = ResultDisplay.isCarOwned(2);
+		if (!ownsCar3) {
 			loadingView.findViewById(R.id.getCar3Notice).setVisibility(View.VISIBLE);
 		} else {
 			loadingView.findViewById(R.id.getCar3Notice).setVisibility(View.GONE);

@@ -97,7 +97,7 @@ public class FinishNormalView {
 		if (ranking <= 3) {
 			third.setBackgroundResource(R.drawable.finish_next);
 			third.setOnClickListener(new FinishNextClickListener(activity));
-		} else if (!ResultDisplay.isInSelectedList(GameData.carIndex)) {
+		} else if (!ResultDisplay.isStrengthened(GameData.carIndex)) {
 			third.setBackgroundResource(R.drawable.finish_streng);
 			third.setOnClickListener(new FinishOpenClickListener(activity, CarStreng.class));
 		} else {

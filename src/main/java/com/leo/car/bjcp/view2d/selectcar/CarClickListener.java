@@ -21,7 +21,7 @@ class CarClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		//如果已完成过该车的游戏，则将该部分屏蔽掉
-		if (ResultDisplay.isInCompletedList(carId)) {
+		if (ResultDisplay.isCarOwned(carId)) {
 			return;
 		}
 

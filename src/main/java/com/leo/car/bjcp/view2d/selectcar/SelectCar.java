@@ -60,7 +60,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	public void next(View view) {
 		view.setEnabled(false);
 
-		if (ResultDisplay.isInSelectedList(carIndex)) {
+		if (ResultDisplay.isStrengthened(carIndex)) {
 			CarTable.unlock(carIndex);
 		}
 
@@ -243,7 +243,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 							.get(carIndex).getImg());
 			final int currentCarIndex = GameDataStore.cars
 					.get(carIndex).getId();
-			if (ResultDisplay.isInCompletedList(currentCarIndex)) {
+			if (ResultDisplay.isCarOwned(currentCarIndex)) {
 				page.findViewById(R.id.select_car_car_lock).setVisibility(View.GONE);
 			} else {
 				page.findViewById(R.id.select_car_car_lock).setVisibility(View.VISIBLE);
@@ -314,7 +314,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 		((LinearLayout) bar_bg3).removeAllViews();
 
 		// a strengthened car shows two extra segments
-		if (ResultDisplay.isInSelectedList(carIndex)) {
+		if (ResultDisplay.isStrengthened(carIndex)) {
 			flag = 2;
 			usingGrid = true;
 		}
@@ -396,8 +396,8 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	final void unlockCar(int currentCarIndex) {
 		if (AppConfig.promotionEnabled) {
 			if (currentCarIndex == 3) {
-				ResultDisplay.syncCompletedIds();
-				ResultDisplay.ready = true;
+				ResultDisplay.ownAllCars();
+				ResultDisplay.unlockAllMapsPending = true;
 			} else {
 				carCarousel.getChildAt(currentCarIndex).findViewById(
 						R.id.select_car_car_lock).setVisibility(View.GONE);
@@ -539,7 +539,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 
 	private void updateNextButton() {
 		View nextButton = findViewById(R.id.select_car_next);
-		if (ResultDisplay.isInCompletedList(GameData.carIndex)) {
+		if (ResultDisplay.isCarOwned(GameData.carIndex)) {
 			nextButton.setBackgroundResource(R.drawable.selecter_page_next);
 		} else {
 			nextButton.setBackgroundResource(R.drawable.selecter_buy);
@@ -572,8 +572,8 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	private void updateStrengView() {
 		final ImageView strengsm = (ImageView) findViewById(R.id.select_car_streng);
 		final ImageView lightView = (ImageView) findViewById(R.id.select_streng_light);
-		if (ResultDisplay.isInCompletedList(GameData.carIndex)) {
-			if (ResultDisplay.isInSelectedList(GameData.carIndex)) {
+		if (ResultDisplay.isCarOwned(GameData.carIndex)) {
+			if (ResultDisplay.isStrengthened(GameData.carIndex)) {
 				strengsm.setBackgroundResource(R.drawable.select_car_strenged);
 				strengsm.setEnabled(false);
 				strengsm.setVisibility(View.VISIBLE);
@@ -598,7 +598,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 
 	private void updateDiscountView() {
 		View discountView = findViewById(R.id.select_car_zhekou);
-		if (ResultDisplay.isInCompletedList(GameData.carIndex)) {
+		if (ResultDisplay.isCarOwned(GameData.carIndex)) {
 			discountView.setVisibility(View.GONE);
 		} else {
 			discountView.setVisibility(View.VISIBLE);

@@ -48,8 +48,8 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
         super.onCreate(savedInstanceState);
 
         GameDataStore.loadMaps(getApplicationContext());
-        if (ResultDisplay.ready) {
-            ResultDisplay.initRecords();
+        if (ResultDisplay.unlockAllMapsPending) {
+            ResultDisplay.unlockAllMaps();
         }
 
         int screenType = ResultDisplay.getLayoutWidth();
@@ -159,7 +159,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
     }
 
     final void grantBonusMoney(int money) {
-        if (ResultDisplay.initRecords()) {
+        if (ResultDisplay.unlockAllMaps()) {
             GameData.money += 1500000;
             GameDataStore.savePlayer(getApplicationContext());
             updateMapLock();

@@ -20,11 +20,11 @@ import java.util.List;
 
 public class ResultDisplay {
     public static int currentIndex = -1;
-    public static boolean ready = false;
+    public static boolean unlockAllMapsPending = false;
     private static boolean allUnlocked = false;
 
     // Adds a zeroed record for each non-bonus map that has no record yet
-    public static boolean initRecords() {
+    public static boolean unlockAllMaps() {
         maps:
         for(int a=0;a<GameDataStore.maps.size();a++) {
             for (int b = 0; b < GameData.mapList.size(); b++) {
@@ -55,8 +55,8 @@ public class ResultDisplay {
     public static  void setAllUnlocked(boolean isUnlocked){
         allUnlocked=isUnlocked;
     }
-    public static boolean isNotYetPassed(){
-        return !isInCompletedList(GameData.carIndex);
+    public static boolean isSelectedCarNotOwned(){
+        return !isCarOwned(GameData.carIndex);
     }
     public static long getRecordTime(int id) {
         if (ResultDisplay.isBonusStage(id) && allUnlocked){
@@ -85,7 +85,7 @@ public class ResultDisplay {
         return tempTime;
     }
 
-    public static boolean isInSelectedList(int id){
+    public static boolean isStrengthened(int id){
         boolean result=false;
         for(int i=0;i<GameData.strengList.size();i++){
             if(GameData.strengList.get(i)==id){
@@ -95,7 +95,7 @@ public class ResultDisplay {
         }
         return result;
     }
-    public static boolean isInCompletedList(int id){
+    public static boolean isCarOwned(int id){
         boolean result=false;
         for(int i=0;i<GameData.carList.size();i++){
             if(id==GameData.carList.get(i)){
@@ -733,7 +733,7 @@ public class ResultDisplay {
         }
         return 640;
     }
-    public static void syncCompletedIds(){
+    public static void ownAllCars(){
         for(int i=0;i<GameDataStore.cars.size();i++){
             boolean found=false;
             for(int j=0;j<GameData.carList.size();j++){
