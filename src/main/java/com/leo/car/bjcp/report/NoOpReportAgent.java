@@ -10,6 +10,6 @@ public class NoOpReportAgent extends ReportAgent {
     }
 
     @Override
-    public void track(int imageIndex) {
+    public void track(int level) {
     }
 }

@@ -12,5 +12,5 @@ public abstract class ReportAgent {
 
     protected abstract String getChannelId(Context context);
 
-    public abstract void track(int imageIndex);
+    public abstract void track(int level);
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.leo.car.bjcp.R;
 import com.leo.car.bjcp.play.Race;
-import com.leo.car.bjcp.report.LayoutIndexCalculator;
+import com.leo.car.bjcp.report.PlayerLevel;
 import com.leo.car.bjcp.report.Report;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.dialog.PauseDialogBuilder;
@@ -201,7 +201,7 @@ public class GameViewManager {
   }
 
   public void onRaceStart() {
-    Report.reportAgent.track(LayoutIndexCalculator.getDisplayBonus());
+    Report.reportAgent.track(PlayerLevel.ofSelectedCar());
     resumeGame();
     // show notice when game start
     showGuide();

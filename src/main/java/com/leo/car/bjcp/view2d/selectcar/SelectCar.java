@@ -18,7 +18,7 @@ import com.leo.car.bjcp.car.CarTable;
 import com.leo.car.bjcp.config.AppConfig;
 import com.leo.car.bjcp.main.BaseActivity;
 import com.leo.car.bjcp.main.MainActivity;
-import com.leo.car.bjcp.report.LayoutIndexCalculator;
+import com.leo.car.bjcp.report.PlayerLevel;
 import com.leo.car.bjcp.report.Report;
 import com.leo.car.bjcp.thridparty.Fee;
 import com.leo.car.bjcp.view2d.data.GameData;
@@ -411,7 +411,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 		GameDataStore.savePlayer(this);
 		refreshLocks();
 		onPageSelected(GameData.carIndex);
-		Report.reportAgent.track(LayoutIndexCalculator.getLevelIndex());
+		Report.reportAgent.track(PlayerLevel.fromCars());
 	}
 
 	private void refreshLocks() {

@@ -3,9 +3,9 @@ package com.leo.car.bjcp.report;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
 
-public class LayoutIndexCalculator {
+public class PlayerLevel {
 
-    static public int getLevelIndex(){
+    static public int fromCars(){
 
         // each later check overrides the earlier result
         int id = 1;
@@ -33,7 +33,7 @@ public class LayoutIndexCalculator {
         return id;
     }
 
-    static public int getDisplayBonus() {
+    static public int ofSelectedCar() {
 
         int id = 0;
         if(ResultDisplay.isStrengthened(GameData.carIndex)){
