@@ -18,9 +18,9 @@ class MapSelectedListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView parent, View v, int position, long id) {
 		SoundManager.getInstance().playSound(R.raw.scroller_2d);
-		GameData.galleryIndex = (int) position;
+		GameData.galleryIndex = position;
 
-		GameData.mapIndex = ResultDisplay.getStageId((int) position);
+		GameData.mapIndex = ResultDisplay.getStageId(position);
 		
 		selectMap.refreshMapState();
 	}

@@ -190,7 +190,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
 
                 builder.setNegativeButton(new MapCloseListener(this));
 
-                builder.setPositiveButton(new MapRefreshListener(this));
+                builder.setPositiveButton(new GoldTicketConfirmListener(this));
 
                 goldDialog = builder.create();
                 goldDialog.show();
@@ -426,7 +426,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
 
     private void startCountdown(View goldText, long remainingSeconds) {
         countingDown = true;
-        MapPriceUpdater countdownThread = new MapPriceUpdater(this,
+        GoldCountdownTask countdownThread = new GoldCountdownTask(this,
                 remainingSeconds, goldText);
         new Thread(countdownThread).start();
     }
@@ -447,7 +447,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
     }
 
     final void postGoldTime(View view, long goldTime) {
-        view.post(new MapDelayedTask(this, goldTime));
+        view.post(new ShowGoldCountdownTask(this, goldTime));
     }
 
     final void openRace() {

@@ -1,10 +1,10 @@
 package com.leo.car.bjcp.view2d.selectmap;
 
-class MapDelayedTask implements Runnable {
+class ShowGoldCountdownTask implements Runnable {
     final SelectMap selectMap;
 	private final long timeMillis;
 
-	MapDelayedTask(SelectMap selectMap, long time) {
+	ShowGoldCountdownTask(SelectMap selectMap, long time) {
         this.selectMap = selectMap;
 		this.timeMillis = time;
 	}

@@ -2,10 +2,10 @@ package com.leo.car.bjcp.view2d.selectmap;
 
 import android.content.DialogInterface;
 
-class MapRefreshListener implements DialogInterface.OnClickListener {
+class GoldTicketConfirmListener implements DialogInterface.OnClickListener {
     final SelectMap selectMap;
 
-	MapRefreshListener(SelectMap selectMap) {
+	GoldTicketConfirmListener(SelectMap selectMap) {
         this.selectMap = selectMap;
 	}
 

@@ -6,12 +6,12 @@ import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
 import com.telmevex.woo3d.util.ThreadUtil;
 
-class MapPriceUpdater implements Runnable {
+class GoldCountdownTask implements Runnable {
     final SelectMap selectMap;
 	private final long startTime;
 	private final View view;
 
-	MapPriceUpdater(SelectMap selectMap, long startTime, View view) {
+	GoldCountdownTask(SelectMap selectMap, long startTime, View view) {
         this.selectMap = selectMap;
 		this.startTime = startTime;
 		this.view = view;
