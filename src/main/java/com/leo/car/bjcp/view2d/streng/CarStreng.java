@@ -176,10 +176,10 @@ public class CarStreng extends BaseGameActivity {
 	//点击强化按钮后弹出一个对话框，提示玩家是否强化
 	private void showPayDialog() {
 		if (AppConfig.confirmBeforePay) {
-			StrengthDialogBuilder mPayDialogDialog = new StrengthDialogBuilder(this);
-			mPayDialogDialog.setPositiveButton(new DismissAndRefreshListener(this));
-			mPayDialogDialog.setNegativeButton(new DismissListener(this));
-			mPayDialogDialog.create(index).show();
+			StrengthDialogBuilder builder = new StrengthDialogBuilder(this);
+			builder.setPositiveButton(new StrengthenConfirmListener(this));
+			builder.setNegativeButton(new DismissListener(this));
+			builder.create(index).show();
 		} else {
 			requestPayment();
 		}
@@ -237,7 +237,7 @@ public class CarStreng extends BaseGameActivity {
 
 		// 发送付款请求
 		Fee.getInstance().pay(productName, 5001, amount,
-				getLevelTag(index), desc, new OwnerCallback(CarStreng.this));
+				getLevelTag(index), desc, new StrengthenPayCallback(CarStreng.this));
 	}
 
 	private String getLevelTag(int index) {

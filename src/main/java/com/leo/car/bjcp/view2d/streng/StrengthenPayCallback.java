@@ -2,10 +2,10 @@ package com.leo.car.bjcp.view2d.streng;
 
 import com.leo.car.bjcp.thridparty.PayCallback;
 
-class OwnerCallback extends PayCallback {
+class StrengthenPayCallback extends PayCallback {
 	final CarStreng owner;
 
-	OwnerCallback(CarStreng owner) {
+	StrengthenPayCallback(CarStreng owner) {
 		this.owner = owner;
 	}
 

@@ -2,10 +2,10 @@ package com.leo.car.bjcp.view2d.streng;
 
 import android.content.DialogInterface;
 
-class DismissAndRefreshListener implements DialogInterface.OnClickListener {
+class StrengthenConfirmListener implements DialogInterface.OnClickListener {
 	final CarStreng owner;
 
-	DismissAndRefreshListener(CarStreng owner) {
+	StrengthenConfirmListener(CarStreng owner) {
 		this.owner = owner;
 	}
 
