@@ -7,18 +7,18 @@ class DecreaseClickListener implements View.OnClickListener
 {
   final Store store;
   private final ViewGroup group;
-  private final int index;
+  private final int price;
 
   DecreaseClickListener(Store paramStore, ViewGroup paramViewGroup, int paramInt)
   {
     this.store = paramStore;
     this.group= paramViewGroup;
-    this.index = paramInt;
+    this.price = paramInt;
   }
 
   public void onClick(View v)
   {
 
-    this.store.adjustQuantity(this.group, 0, this.index);
+    this.store.adjustQuantity(this.group, 0, this.price);
   }
 }

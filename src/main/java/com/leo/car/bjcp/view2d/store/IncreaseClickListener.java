@@ -8,17 +8,17 @@ class IncreaseClickListener
 {
   final Store store;
   private final ViewGroup group;
-  private final int index;
+  private final int price;
 
   IncreaseClickListener(Store paramStore, ViewGroup paramViewGroup, int paramInt)
   {
     this.store = paramStore;
     this.group = paramViewGroup;
-    this.index = paramInt;
+    this.price = paramInt;
   }
 
   public void onClick(View v)
   {
-    this.store.adjustQuantity(this.group, 1, this.index);
+    this.store.adjustQuantity(this.group, 1, this.price);
   }
 }

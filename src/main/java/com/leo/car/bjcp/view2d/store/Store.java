@@ -204,7 +204,7 @@ public class Store extends BaseActivity {
 		{
 			StoreBuyGoldDialogBuilder builder = new StoreBuyGoldDialogBuilder(this);
 			builder.setNegativeButton(new DismissDialogListener(this));
-			builder.setPositiveButton(new BuyAgainListener(this));
+			builder.setPositiveButton(new BuyGoldConfirmListener(this));
 			Dialog alert = builder.create();
 			//显示
 			alert.show();

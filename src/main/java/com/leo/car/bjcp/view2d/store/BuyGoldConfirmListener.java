@@ -2,11 +2,11 @@ package com.leo.car.bjcp.view2d.store;
 
 import android.content.DialogInterface;
 
-class BuyAgainListener implements DialogInterface.OnClickListener
+class BuyGoldConfirmListener implements DialogInterface.OnClickListener
 {
 	final Store store;
 
-	BuyAgainListener(Store paramStore)
+	BuyGoldConfirmListener(Store paramStore)
 	{
 		this.store = paramStore;
 	}
