@@ -22,7 +22,7 @@ public class GoldPrizeSystem extends GameSystem {
         this.timer = timer;
         prizeComponent = (PrizeComponent) race.getScene().playerEntity
                 .getComponent(Component.ComponentType.PRIZE);
-        prizeLimit = (int) (ResultDisplay.getBestTime() * 3.0F);
+        prizeLimit = (int) (ResultDisplay.getBestReward() * 3.0F);
         LogUtil.log("prize limit: " + prizeLimit);
         if (prizeLimit <= 0) {
             prizeLimit = 150000;

@@ -77,7 +77,7 @@ public class FinishNormalView {
 			record.put("ranking", ranking);
 		}
 		if (ranking <= 3) {
-			reward = ResultDisplay.getRecordValue(id, ranking);
+			reward = ResultDisplay.getReward(id, ranking);
 			GameData.money += reward;
 			// 解锁下一张普通地图
 			for (int i = GameData.galleryIndex + 1; i < GameDataStore.maps.size(); i++) {

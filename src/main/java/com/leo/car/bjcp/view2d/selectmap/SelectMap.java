@@ -354,7 +354,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
 
     private void updateThreeMoney() {
         ViewGroup moneyGroup = (ViewGroup) findViewById(R.id.select_map_three_money);
-        int money = ResultDisplay.getRecordValue(GameData.mapIndex, 3);
+        int money = ResultDisplay.getReward(GameData.mapIndex, 3);
         if (money < 0) {
             throw new RuntimeException("地图索引错误！");
         }
@@ -364,7 +364,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
 
     private void updateTwoMoney() {
         ViewGroup moneyGroup = (ViewGroup) findViewById(R.id.select_map_two_money);
-        int money = ResultDisplay.getRecordValue(GameData.mapIndex, 2);
+        int money = ResultDisplay.getReward(GameData.mapIndex, 2);
         if (money < 0) {
             throw new RuntimeException("地图索引错误！");
         }
@@ -374,7 +374,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
 
     private void updateOneMoney() {
         ViewGroup moneyGroup = (ViewGroup) findViewById(R.id.select_map_one_money);
-        int money = ResultDisplay.getRecordValue(GameData.mapIndex, 1);
+        int money = ResultDisplay.getReward(GameData.mapIndex, 1);
         if (money < 0) {
             throw new RuntimeException("地图索引错误！");
         }

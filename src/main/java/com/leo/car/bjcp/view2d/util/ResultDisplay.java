@@ -69,7 +69,7 @@ public class ResultDisplay {
         }
         return -1;
     }
-    public static int getBestTime() {
+    public static int getBestReward() {
         int tempTime = 0;
         for (int a = 0; a < GameData.mapList.size(); a++) {
             int id = Integer.parseInt(GameData.mapList.get(a).get("id").toString());
@@ -77,7 +77,7 @@ public class ResultDisplay {
             if(ranking>3 || ranking==0){
                 continue;
             }
-            int value = ResultDisplay.getRecordValue(id, 1);
+            int value = ResultDisplay.getReward(id, 1);
             if (value > tempTime) {
                 tempTime = value;
             }
@@ -251,7 +251,7 @@ public class ResultDisplay {
         return imgIndex;
     }
 
-    public static int getRecordValue(int id, int index) {
+    public static int getReward(int id, int index) {
         int value = 0;
         for (int i = 0; i < GameDataStore.maps.size(); i++) {
             if (id == GameDataStore.maps.get(i).getId()) {
