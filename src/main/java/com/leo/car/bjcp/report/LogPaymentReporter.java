@@ -7,7 +7,7 @@ public class LogPaymentReporter extends PaymentReporter {
     public void recordPayment(String orderId, String productId, double amount,
             String currencyType, double getCash, String paymentType) {
 
-        LogUtil.log("price rmb: " + (double) amount / 100);
+        LogUtil.log("price rmb: " + amount / 100);
     }
 
     @Override

@@ -8,7 +8,7 @@ public class PendingOrderTracker extends OrderTracker {
 
     @Override
     public void flushPending() {
-        Assert.notNull((Object) orderId);
+        Assert.notNull(orderId);
         if (orderId != null) {
             cancelOrder(orderId);
         }
@@ -41,7 +41,7 @@ public class PendingOrderTracker extends OrderTracker {
 
     @Override
     public void finishOrder(String result) {
-        Assert.notNull((Object) orderId);
+        Assert.notNull(orderId);
         if (orderId != null) {
             completeOrder(orderId, result);
         }

@@ -331,13 +331,13 @@ public class GameDataStore {
 				for (int i = 0; i < GameData.mapList.size(); i++) {
 					serializer.startTag("", "map");
 					serializer.startTag("", "id");
-					serializer.text(""+((HashMap) GameData.mapList.get(i)).get("id"));
+					serializer.text(""+GameData.mapList.get(i).get("id"));
 					serializer.endTag("", "id");
 					serializer.startTag("", "time");
-					serializer.text(""+((HashMap) GameData.mapList.get(i)).get("time"));
+					serializer.text(""+GameData.mapList.get(i).get("time"));
 					serializer.endTag("", "time");
 					serializer.startTag("", "ranking");
-					serializer.text(""+((HashMap) GameData.mapList.get(i)).get("ranking"));
+					serializer.text(""+GameData.mapList.get(i).get("ranking"));
 					serializer.endTag("", "ranking");
 					serializer.endTag("", "map");
 				}

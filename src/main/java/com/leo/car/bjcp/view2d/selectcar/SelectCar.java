@@ -185,7 +185,6 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 		pageCount = carCarousel.getChildCount();
 		pageIndicators = new ImageView[pageCount];
 		for (int i = 0; i < pageCount; i++) {
-			int childIndex = i * 2;
 			pageIndicators[i] = (ImageView) linerLayout.getChildAt(i);
 			pageIndicators[i].setEnabled(true);
 			pageIndicators[i].setOnClickListener(this);
