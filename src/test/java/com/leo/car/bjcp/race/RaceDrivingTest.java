@@ -77,7 +77,7 @@ public class RaceDrivingTest extends RaceHost {
 		assertTrue("x " + maxX[0], maxX[0] > -2130 && maxX[0] < -2080);
 		Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(100, shadowOf(vibrator).getMilliseconds());
-		// 加速3秒后结束: 最高速复原 (S9)
+		// 加速3秒后结束: 最高速复原
 		idleUntil(() -> move(player()).maxSpeed == max, 4000);
 	}
 

@@ -35,7 +35,7 @@ public class StoreTest {
 	@Before
 	public void openStore() {
 		menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-		MenuScreensTest.find(menu.getWindow().getDecorView(), R.drawable.main_selecter_store).performClick();
+		MenuScreensTest.findByImage(menu.getWindow().getDecorView(), R.drawable.main_selecter_store).performClick();
 		Intent intent = shadowOf(menu).getNextStartedActivity();
 		assertEquals(Store.class.getName(), intent.getComponent().getClassName());
 		store = Robolectric.buildActivity(Store.class, intent).setup().get();
