@@ -172,16 +172,16 @@ public class Set extends BaseActivity {
 		touchState = findViewById(R.id.set_touch_state);
 
 		if (GameData.operationMode == 0) {
-			posterOn();
+			selectTilt();
 		} else {
-			posterOff();
+			selectTouch();
 		}
 
-		posterText.setOnClickListener(new PosterClickListener(this));
+		posterText.setOnClickListener(new TiltClickListener(this));
 		touchText.setOnClickListener(new TouchClickListener(this));
 	}
 
-	final void posterOn() {
+	final void selectTilt() {
 		posterText.setBackgroundResource(R.drawable.set_power_ed);
 		posterState.setVisibility(View.VISIBLE);
 		touchText.setBackgroundResource(R.drawable.set_touch);
@@ -191,7 +191,7 @@ public class Set extends BaseActivity {
 		GameDataStore.savePlayer(getApplicationContext());
 	}
 
-	final void posterOff() {
+	final void selectTouch() {
 		posterText.setBackgroundResource(R.drawable.set_power);
 		posterState.setVisibility(View.INVISIBLE);
 		touchText.setBackgroundResource(R.drawable.set_touch_ed);

@@ -12,7 +12,7 @@ class TouchClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		owner.posterOff();
+		owner.selectTouch();
 	}
 
 }

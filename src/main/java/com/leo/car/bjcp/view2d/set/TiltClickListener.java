@@ -2,17 +2,17 @@ package com.leo.car.bjcp.view2d.set;
 
 import android.view.View;
 
-class PosterClickListener implements View.OnClickListener {
+class TiltClickListener implements View.OnClickListener {
 
 	final Set owner;
 
-	PosterClickListener(Set owner) {
+	TiltClickListener(Set owner) {
 		this.owner = owner;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		owner.posterOn();
+		owner.selectTilt();
 	}
 
 }
