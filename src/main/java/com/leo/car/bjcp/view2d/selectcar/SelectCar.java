@@ -112,7 +112,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		GameData.endTestDrive();
 
-		cycleCarType();
+		offerNextCar();
 
 		initCarView();
 
@@ -124,7 +124,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 			hideDiscountViews();
 	}
 
-	private void cycleCarType() {
+	private void offerNextCar() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			switch (GameData.carIndex) {
