@@ -12,8 +12,8 @@ class SearchKeyListener implements DialogInterface.OnKeyListener {
 	}
 
 	@Override
-	public boolean onKey(DialogInterface paramDialogInterface, int paramInt,
-			KeyEvent paramKeyEvent) {
-		return paramInt == KeyEvent.KEYCODE_SEARCH;
+	public boolean onKey(DialogInterface dialog, int keyCode,
+			KeyEvent event) {
+		return keyCode == KeyEvent.KEYCODE_SEARCH;
 	}
 }
