@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import com.leo.car.bjcp.config.AppConfig;
 import com.leo.car.bjcp.config.GameFlags;
-import com.leo.car.bjcp.view2d.data.CarEntry;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
@@ -155,17 +154,17 @@ public class DebugMenu {
     }
 
     private void enhanceAllCars() {
-        GameData.enhancedCars = null;
-        GameData.enhancedCars = new ArrayList<Integer>();
+        GameData.strengList = null;
+        GameData.strengList = new ArrayList<Integer>();
         for (int i = 0; i < GameDataStore.cars.size(); i++) {
-            GameData.enhancedCars.add(((CarEntry) GameDataStore.cars.get(i)).getId());
+            GameData.strengList.add(GameDataStore.cars.get(i).getId());
         }
     }
 
     private void resetEnhancedCars() {
-        if (GameData.enhancedCars != null) {
-            GameData.enhancedCars = null;
-            GameData.enhancedCars = new ArrayList<Integer>();
+        if (GameData.strengList != null) {
+            GameData.strengList = null;
+            GameData.strengList = new ArrayList<Integer>();
         }
     }
 
