@@ -7,8 +7,8 @@ public class ShowActivityFee extends Fee {
     boolean paying = false;
 
     @Override
-    protected void paySdk(String paramString1, String paramString2, int paramInt1, int paramInt2, String paramString3, String paramString4, PayCallback paramk) {
-        ShowActivity.start(this.mContext, paramString1, paramString2, paramInt1, paramInt2, paramString3, paramString4, paramk);
+    protected void paySdk(String orderId, String productId, int number, int payPrice, String productCode, String extra, PayCallback callback) {
+        ShowActivity.start(this.mContext, orderId, productId, number, payPrice, productCode, extra, callback);
     }
   
     ShowActivityFee(Context context) {
