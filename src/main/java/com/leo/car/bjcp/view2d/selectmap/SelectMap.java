@@ -151,7 +151,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
 
     final void checkGoldMap() {
         if (!ResultDisplay.isBonusStage(GameData.mapIndex)) {
-            tryStartGoldTimer();
+            offerUnlockIfLocked();
         } else {
             handleGoldUnlocked();
         }
@@ -177,7 +177,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
         }
     }
 
-    private void tryStartGoldTimer() {
+    private void offerUnlockIfLocked() {
         if (ResultDisplay.getRecordTime(GameData.mapIndex) == -1) {
             tryUnlockMap(GameData.mapIndex);
         }
