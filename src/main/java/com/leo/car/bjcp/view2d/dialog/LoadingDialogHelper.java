@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import com.leo.car.bjcp.R;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
@@ -22,7 +21,7 @@ public class LoadingDialogHelper {
 	public LoadingDialogHelper(Context context) {
 		this.context = context;
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		loadingView = (RelativeLayout) inflater.inflate(R.layout.loading, null);
+		loadingView = inflater.inflate(R.layout.loading, null);
 	}
 
 	private void setupDialog(Dialog dialog) {

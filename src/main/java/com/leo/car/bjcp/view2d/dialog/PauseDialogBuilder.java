@@ -3,7 +3,6 @@ package com.leo.car.bjcp.view2d.dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.leo.car.bjcp.R;
 
@@ -18,7 +17,7 @@ public class PauseDialogBuilder {
 	public PauseDialogBuilder(Context context) {
 		this.context = context;
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		view = (RelativeLayout) inflater.inflate(R.layout.dialog_game_pause, null);
+		view = inflater.inflate(R.layout.dialog_game_pause, null);
 	}
 
 	public PauseDialog createDialog(boolean isOthers) {
