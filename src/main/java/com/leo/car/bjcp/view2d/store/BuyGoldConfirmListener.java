@@ -6,9 +6,9 @@ class BuyGoldConfirmListener implements DialogInterface.OnClickListener
 {
 	final Store store;
 
-	BuyGoldConfirmListener(Store paramStore)
+	BuyGoldConfirmListener(Store store)
 	{
-		this.store = paramStore;
+		this.store = store;
 	}
 
 	@Override

@@ -9,11 +9,11 @@ class DecreaseClickListener implements View.OnClickListener
   private final ViewGroup group;
   private final int price;
 
-  DecreaseClickListener(Store paramStore, ViewGroup paramViewGroup, int paramInt)
+  DecreaseClickListener(Store store, ViewGroup group, int price)
   {
-    this.store = paramStore;
-    this.group= paramViewGroup;
-    this.price = paramInt;
+    this.store = store;
+    this.group = group;
+    this.price = price;
   }
 
   public void onClick(View v)

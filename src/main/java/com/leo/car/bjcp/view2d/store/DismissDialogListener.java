@@ -6,9 +6,9 @@ class DismissDialogListener implements DialogInterface.OnClickListener
 {
   final Store store;
 
-  DismissDialogListener(Store paramStore)
+  DismissDialogListener(Store store)
   {
-    this.store = paramStore;
+    this.store = store;
   }
 
   public void onClick(DialogInterface dialog, int which)

@@ -7,9 +7,9 @@ class ExchangeCancelListener
 {
   final Store store;
 
-  ExchangeCancelListener(Store paramStore)
+  ExchangeCancelListener(Store store)
   {
-    this.store = paramStore;
+    this.store = store;
   }
 
   public void onClick(DialogInterface dialog, int which)

@@ -7,9 +7,9 @@ class ExchangeConfirmListener
 {
   final Store store;
 
-  ExchangeConfirmListener(Store paramStore)
+  ExchangeConfirmListener(Store store)
   {
-    this.store = paramStore;
+    this.store = store;
   }
 
   public void onClick(DialogInterface dialog, int which)

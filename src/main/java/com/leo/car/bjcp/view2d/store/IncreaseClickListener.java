@@ -10,11 +10,11 @@ class IncreaseClickListener
   private final ViewGroup group;
   private final int price;
 
-  IncreaseClickListener(Store paramStore, ViewGroup paramViewGroup, int paramInt)
+  IncreaseClickListener(Store store, ViewGroup group, int price)
   {
-    this.store = paramStore;
-    this.group = paramViewGroup;
-    this.price = paramInt;
+    this.store = store;
+    this.group = group;
+    this.price = price;
   }
 
   public void onClick(View v)

@@ -5,8 +5,8 @@ import android.view.View;
 class ShopClickListener implements View.OnClickListener{
 	final Store store;
 
-	ShopClickListener(Store paramStore) {
-		this.store = paramStore;
+	ShopClickListener(Store store) {
+		this.store = store;
 	}
 
 	@Override

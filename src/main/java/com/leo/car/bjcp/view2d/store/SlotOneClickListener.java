@@ -5,8 +5,8 @@ import android.view.View;
 class SlotOneClickListener implements View.OnClickListener{
 	final Store store;
 
-	SlotOneClickListener(Store paramStore) {
-		this.store = paramStore;
+	SlotOneClickListener(Store store) {
+		this.store = store;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class SlotThreeClickListener implements View.OnClickListener{
 	final Store store;
 
-	SlotThreeClickListener(Store paramStore) {
-		this.store = paramStore;
+	SlotThreeClickListener(Store store) {
+		this.store = store;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class SlotTwoClickListener implements View.OnClickListener{
 	final Store store;
 
-	SlotTwoClickListener(Store paramStore) {
-		this.store = paramStore;
+	SlotTwoClickListener(Store store) {
+		this.store = store;
 	}
 
 	@Override
