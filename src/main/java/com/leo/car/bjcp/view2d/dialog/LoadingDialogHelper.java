@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import com.leo.car.bjcp.R;
 import com.leo.car.bjcp.view2d.util.ResultDisplay;
@@ -22,14 +21,14 @@ public class LoadingDialogHelper {
 	public LoadingDialogHelper(Context context) {
 		this.context = context;
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		loadingView = (RelativeLayout) inflater.inflate(R.layout.loading, null);
+		loadingView = inflater.inflate(R.layout.loading, null);
 	}
 
 	private void setupDialog(Dialog dialog) {
 		ProgressBar mProgress = (ProgressBar) loadingView.findViewById(R.id.progressBar);
 		mProgress.setMax(100);
-		boolean isCompleted = ResultDisplay.isInCompletedList(2);
-		if (!isCompleted) {
+		boolean ownsCar3 = ResultDisplay.isCarOwned(2);
+		if (!ownsCar3) {
 			loadingView.findViewById(R.id.getCar3Notice).setVisibility(View.VISIBLE);
 		} else {
 			loadingView.findViewById(R.id.getCar3Notice).setVisibility(View.GONE);

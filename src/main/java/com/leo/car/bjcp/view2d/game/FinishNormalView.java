@@ -77,7 +77,7 @@ public class FinishNormalView {
 			record.put("ranking", ranking);
 		}
 		if (ranking <= 3) {
-			reward = ResultDisplay.getRecordValue(id, ranking);
+			reward = ResultDisplay.getReward(id, ranking);
 			GameData.money += reward;
 			// 解锁下一张普通地图
 			for (int i = GameData.galleryIndex + 1; i < GameDataStore.maps.size(); i++) {
@@ -97,7 +97,7 @@ public class FinishNormalView {
 		if (ranking <= 3) {
 			third.setBackgroundResource(R.drawable.finish_next);
 			third.setOnClickListener(new FinishNextClickListener(activity));
-		} else if (!ResultDisplay.isInSelectedList(GameData.carIndex)) {
+		} else if (!ResultDisplay.isStrengthened(GameData.carIndex)) {
 			third.setBackgroundResource(R.drawable.finish_streng);
 			third.setOnClickListener(new FinishOpenClickListener(activity, CarStreng.class));
 		} else {

@@ -18,7 +18,7 @@ import com.leo.car.bjcp.car.CarTable;
 import com.leo.car.bjcp.config.AppConfig;
 import com.leo.car.bjcp.main.BaseActivity;
 import com.leo.car.bjcp.main.MainActivity;
-import com.leo.car.bjcp.report.LayoutIndexCalculator;
+import com.leo.car.bjcp.report.PlayerLevel;
 import com.leo.car.bjcp.report.Report;
 import com.leo.car.bjcp.thridparty.Fee;
 import com.leo.car.bjcp.view2d.data.GameData;
@@ -60,7 +60,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	public void next(View view) {
 		view.setEnabled(false);
 
-		if (ResultDisplay.isInSelectedList(carIndex)) {
+		if (ResultDisplay.isStrengthened(carIndex)) {
 			CarTable.unlock(carIndex);
 		}
 
@@ -112,7 +112,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		GameData.endTestDrive();
 
-		cycleCarType();
+		offerNextCar();
 
 		initCarView();
 
@@ -124,7 +124,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 			hideDiscountViews();
 	}
 
-	private void cycleCarType() {
+	private void offerNextCar() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			switch (GameData.carIndex) {
@@ -185,7 +185,6 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 		pageCount = carCarousel.getChildCount();
 		pageIndicators = new ImageView[pageCount];
 		for (int i = 0; i < pageCount; i++) {
-			int childIndex = i * 2;
 			pageIndicators[i] = (ImageView) linerLayout.getChildAt(i);
 			pageIndicators[i].setEnabled(true);
 			pageIndicators[i].setOnClickListener(this);
@@ -243,7 +242,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 							.get(carIndex).getImg());
 			final int currentCarIndex = GameDataStore.cars
 					.get(carIndex).getId();
-			if (ResultDisplay.isInCompletedList(currentCarIndex)) {
+			if (ResultDisplay.isCarOwned(currentCarIndex)) {
 				page.findViewById(R.id.select_car_car_lock).setVisibility(View.GONE);
 			} else {
 				page.findViewById(R.id.select_car_car_lock).setVisibility(View.VISIBLE);
@@ -314,7 +313,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 		((LinearLayout) bar_bg3).removeAllViews();
 
 		// a strengthened car shows two extra segments
-		if (ResultDisplay.isInSelectedList(carIndex)) {
+		if (ResultDisplay.isStrengthened(carIndex)) {
 			flag = 2;
 			usingGrid = true;
 		}
@@ -396,8 +395,8 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	final void unlockCar(int currentCarIndex) {
 		if (AppConfig.promotionEnabled) {
 			if (currentCarIndex == 3) {
-				ResultDisplay.syncCompletedIds();
-				ResultDisplay.ready = true;
+				ResultDisplay.ownAllCars();
+				ResultDisplay.unlockAllMapsPending = true;
 			} else {
 				carCarousel.getChildAt(currentCarIndex).findViewById(
 						R.id.select_car_car_lock).setVisibility(View.GONE);
@@ -411,7 +410,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 		GameDataStore.savePlayer(this);
 		refreshLocks();
 		onPageSelected(GameData.carIndex);
-		Report.reportAgent.track(LayoutIndexCalculator.getLevelIndex());
+		Report.reportAgent.track(PlayerLevel.fromCars());
 	}
 
 	private void refreshLocks() {
@@ -539,7 +538,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 
 	private void updateNextButton() {
 		View nextButton = findViewById(R.id.select_car_next);
-		if (ResultDisplay.isInCompletedList(GameData.carIndex)) {
+		if (ResultDisplay.isCarOwned(GameData.carIndex)) {
 			nextButton.setBackgroundResource(R.drawable.selecter_page_next);
 		} else {
 			nextButton.setBackgroundResource(R.drawable.selecter_buy);
@@ -572,8 +571,8 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	private void updateStrengView() {
 		final ImageView strengsm = (ImageView) findViewById(R.id.select_car_streng);
 		final ImageView lightView = (ImageView) findViewById(R.id.select_streng_light);
-		if (ResultDisplay.isInCompletedList(GameData.carIndex)) {
-			if (ResultDisplay.isInSelectedList(GameData.carIndex)) {
+		if (ResultDisplay.isCarOwned(GameData.carIndex)) {
+			if (ResultDisplay.isStrengthened(GameData.carIndex)) {
 				strengsm.setBackgroundResource(R.drawable.select_car_strenged);
 				strengsm.setEnabled(false);
 				strengsm.setVisibility(View.VISIBLE);
@@ -598,7 +597,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 
 	private void updateDiscountView() {
 		View discountView = findViewById(R.id.select_car_zhekou);
-		if (ResultDisplay.isInCompletedList(GameData.carIndex)) {
+		if (ResultDisplay.isCarOwned(GameData.carIndex)) {
 			discountView.setVisibility(View.GONE);
 		} else {
 			discountView.setVisibility(View.VISIBLE);

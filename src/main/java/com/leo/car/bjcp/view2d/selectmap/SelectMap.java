@@ -48,8 +48,8 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
         super.onCreate(savedInstanceState);
 
         GameDataStore.loadMaps(getApplicationContext());
-        if (ResultDisplay.ready) {
-            ResultDisplay.initRecords();
+        if (ResultDisplay.unlockAllMapsPending) {
+            ResultDisplay.unlockAllMaps();
         }
 
         int screenType = ResultDisplay.getLayoutWidth();
@@ -151,7 +151,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
 
     final void checkGoldMap() {
         if (!ResultDisplay.isBonusStage(GameData.mapIndex)) {
-            tryStartGoldTimer();
+            offerUnlockIfLocked();
         } else {
             handleGoldUnlocked();
         }
@@ -159,7 +159,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
     }
 
     final void grantBonusMoney(int money) {
-        if (ResultDisplay.initRecords()) {
+        if (ResultDisplay.unlockAllMaps()) {
             GameData.money += 1500000;
             GameDataStore.savePlayer(getApplicationContext());
             updateMapLock();
@@ -177,7 +177,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
         }
     }
 
-    private void tryStartGoldTimer() {
+    private void offerUnlockIfLocked() {
         if (ResultDisplay.getRecordTime(GameData.mapIndex) == -1) {
             tryUnlockMap(GameData.mapIndex);
         }
@@ -190,7 +190,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
 
                 builder.setNegativeButton(new MapCloseListener(this));
 
-                builder.setPositiveButton(new MapRefreshListener(this));
+                builder.setPositiveButton(new GoldTicketConfirmListener(this));
 
                 goldDialog = builder.create();
                 goldDialog.show();
@@ -354,7 +354,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
 
     private void updateThreeMoney() {
         ViewGroup moneyGroup = (ViewGroup) findViewById(R.id.select_map_three_money);
-        int money = ResultDisplay.getRecordValue(GameData.mapIndex, 3);
+        int money = ResultDisplay.getReward(GameData.mapIndex, 3);
         if (money < 0) {
             throw new RuntimeException("地图索引错误！");
         }
@@ -364,7 +364,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
 
     private void updateTwoMoney() {
         ViewGroup moneyGroup = (ViewGroup) findViewById(R.id.select_map_two_money);
-        int money = ResultDisplay.getRecordValue(GameData.mapIndex, 2);
+        int money = ResultDisplay.getReward(GameData.mapIndex, 2);
         if (money < 0) {
             throw new RuntimeException("地图索引错误！");
         }
@@ -374,7 +374,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
 
     private void updateOneMoney() {
         ViewGroup moneyGroup = (ViewGroup) findViewById(R.id.select_map_one_money);
-        int money = ResultDisplay.getRecordValue(GameData.mapIndex, 1);
+        int money = ResultDisplay.getReward(GameData.mapIndex, 1);
         if (money < 0) {
             throw new RuntimeException("地图索引错误！");
         }
@@ -426,7 +426,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
 
     private void startCountdown(View goldText, long remainingSeconds) {
         countingDown = true;
-        MapPriceUpdater countdownThread = new MapPriceUpdater(this,
+        GoldCountdownTask countdownThread = new GoldCountdownTask(this,
                 remainingSeconds, goldText);
         new Thread(countdownThread).start();
     }
@@ -447,7 +447,7 @@ public class SelectMap extends BaseGameActivity implements TouchStateListener {
     }
 
     final void postGoldTime(View view, long goldTime) {
-        view.post(new MapDelayedTask(this, goldTime));
+        view.post(new ShowGoldCountdownTask(this, goldTime));
     }
 
     final void openRace() {

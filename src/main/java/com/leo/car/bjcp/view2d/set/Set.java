@@ -58,7 +58,7 @@ public class Set extends BaseActivity {
 		final CarInfo car = CarTable.getCar(3);
 		seek.setProgress((int) (car.turnRate * 20));
 		text.setText("" + seek.getProgress());
-		seek.setOnSeekBarChangeListener(new CarSeekListener3(this, car, text));
+		seek.setOnSeekBarChangeListener(new Car4TurnRateListener(this, car, text));
 	}
 
 	private void initCar3Bar() {
@@ -67,7 +67,7 @@ public class Set extends BaseActivity {
 		final CarInfo car = CarTable.getCar(2);
 		seek.setProgress((int) (car.turnRate * 20));
 		text.setText("" + seek.getProgress());
-		seek.setOnSeekBarChangeListener(new CarSeekListener2(this, car, text));
+		seek.setOnSeekBarChangeListener(new Car3TurnRateListener(this, car, text));
 	}
 
 	private void initCar2Bar() {
@@ -76,7 +76,7 @@ public class Set extends BaseActivity {
 		final CarInfo car = CarTable.getCar(1);
 		seek.setProgress((int) (car.turnRate * 20));
 		text.setText("" + seek.getProgress());
-		seek.setOnSeekBarChangeListener(new CarSeekListener1(this, car, text));
+		seek.setOnSeekBarChangeListener(new Car2TurnRateListener(this, car, text));
 	}
 
 	private void initCar1Bar() {
@@ -85,7 +85,7 @@ public class Set extends BaseActivity {
 		final CarInfo car = CarTable.getCar(0);
 		seek.setProgress((int) (car.turnRate * 20));
 		text.setText("" + seek.getProgress());
-		seek.setOnSeekBarChangeListener(new CarSeekListener0(this, car, text));
+		seek.setOnSeekBarChangeListener(new Car1TurnRateListener(this, car, text));
 
 	}
 
@@ -172,16 +172,16 @@ public class Set extends BaseActivity {
 		touchState = findViewById(R.id.set_touch_state);
 
 		if (GameData.operationMode == 0) {
-			posterOn();
+			selectTilt();
 		} else {
-			posterOff();
+			selectTouch();
 		}
 
-		posterText.setOnClickListener(new PosterClickListener(this));
+		posterText.setOnClickListener(new TiltClickListener(this));
 		touchText.setOnClickListener(new TouchClickListener(this));
 	}
 
-	final void posterOn() {
+	final void selectTilt() {
 		posterText.setBackgroundResource(R.drawable.set_power_ed);
 		posterState.setVisibility(View.VISIBLE);
 		touchText.setBackgroundResource(R.drawable.set_touch);
@@ -191,7 +191,7 @@ public class Set extends BaseActivity {
 		GameDataStore.savePlayer(getApplicationContext());
 	}
 
-	final void posterOff() {
+	final void selectTouch() {
 		posterText.setBackgroundResource(R.drawable.set_power);
 		posterState.setVisibility(View.INVISIBLE);
 		touchText.setBackgroundResource(R.drawable.set_touch_ed);

@@ -2,13 +2,13 @@ package com.leo.car.bjcp.view2d.store;
 
 import android.content.DialogInterface;
 
-class BuyAgainListener implements DialogInterface.OnClickListener
+class BuyGoldConfirmListener implements DialogInterface.OnClickListener
 {
 	final Store store;
 
-	BuyAgainListener(Store paramStore)
+	BuyGoldConfirmListener(Store store)
 	{
-		this.store = paramStore;
+		this.store = store;
 	}
 
 	@Override
