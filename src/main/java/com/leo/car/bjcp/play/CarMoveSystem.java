@@ -149,7 +149,7 @@ public class CarMoveSystem extends com.telmevex.woo3d.system.GameSystem {
 	}
 	
 	private void updateTurn(long scale) {
-		turnRate = (controlSystem.getRotateState() == ControllSystem$RotateState.TURN_RIGHT ? -1 : 1) * moveComponent.turnSpeed;
+		turnRate = (controlSystem.getRotateState() == ControllSystem.RotateState.TURN_RIGHT ? -1 : 1) * moveComponent.turnSpeed;
 		steerAngle += 0.001f * scale * turnRate * controlSystem.getSteer(); // steer angle is saved
 		if (turnStartTime != 0) {
 			long startTimeDelta = System.currentTimeMillis() - turnStartTime;

@@ -45,9 +45,9 @@ public class ControllSystem extends GameSystem implements SensorEventListener {
 	
 	private void setRotateDirection(float degree) {
 		if (degree < 0) {
-			rotateState = ControllSystem$RotateState.TURN_LEFT;
+			rotateState = RotateState.TURN_LEFT;
 		}else {
-			rotateState = ControllSystem$RotateState.TURN_RIGHT;
+			rotateState = RotateState.TURN_RIGHT;
 		}
 	}
 
@@ -104,7 +104,7 @@ public class ControllSystem extends GameSystem implements SensorEventListener {
 	}
 
 	private void resetRotate() {
-		rotateState = ControllSystem$RotateState.NONE;
+		rotateState = RotateState.NONE;
 		steerValue = 1;
 	}
 
@@ -142,14 +142,14 @@ public class ControllSystem extends GameSystem implements SensorEventListener {
 		}
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			touching = false;
-			rotateState = ControllSystem$RotateState.NONE;
+			rotateState = RotateState.NONE;
 			LogUtil.log("ctrl", "touch up");
 		}else {
 			if (touching) {
 				if (isLeftSide(event)) {
-					rotateState = ControllSystem$RotateState.TURN_LEFT;
+					rotateState = RotateState.TURN_LEFT;
 				}else {
-					rotateState = ControllSystem$RotateState.TURN_RIGHT;
+					rotateState = RotateState.TURN_RIGHT;
 				}
 				steerValue = 0.5f * moveComponent.speed / 800.0F;
 			}
@@ -170,18 +170,18 @@ public class ControllSystem extends GameSystem implements SensorEventListener {
 	@Override
 	public void reset() {
 		absAngle = 0;
-		rotateState = ControllSystem$RotateState.NONE;
+		rotateState = RotateState.NONE;
 		steerValue = 1;
 		unregisterSensor();
 		sensorCount = 0;
 	}
 	
-	public ControllSystem$RotateState getRotateState() {
+	public RotateState getRotateState() {
 		return rotateState;
 	}
 	
 	public boolean isRotating() {
-		return rotateState != ControllSystem$RotateState.NONE;
+		return rotateState != RotateState.NONE;
 	}
 	
 	@Override
@@ -189,7 +189,7 @@ public class ControllSystem extends GameSystem implements SensorEventListener {
 		LogUtil.print("controlSystem on pause");
 		unregisterSensor();
 		touching = false;
-		rotateState = ControllSystem$RotateState.NONE;
+		rotateState = RotateState.NONE;
 	}
 	
 	@Override
@@ -222,7 +222,7 @@ public class ControllSystem extends GameSystem implements SensorEventListener {
 	}
 
 	private float absAngle;
-	private ControllSystem$RotateState rotateState = ControllSystem$RotateState.NONE;
+	private RotateState rotateState = RotateState.NONE;
 	private MoveComponent moveComponent;
 	private int screenWidth;
 	private SensorManager sensorManager;
@@ -234,4 +234,12 @@ public class ControllSystem extends GameSystem implements SensorEventListener {
 	private boolean touching = false;
 	private float steerValue = 1.0f;
 	private int sensorCount = 0;
+
+	/**
+	 * 车辆转向状态
+	 *
+	 */
+	public enum RotateState {
+		NONE, TURN_LEFT, TURN_RIGHT;
+	}
 }

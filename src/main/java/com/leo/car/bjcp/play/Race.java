@@ -24,7 +24,7 @@ public abstract class Race implements ContextListener {
 	protected ControllSystem controlSystem;
 	protected CollisionEffectSystem collisionEffectSystem;
 	private GameContext context;
-	private Race$State state;
+	private State state;
 	private boolean started;
 	private RaceSceneBuilder raceData;
 	/**
@@ -57,13 +57,13 @@ public abstract class Race implements ContextListener {
 	}
 
 	public Race(RaceSceneBuilder raceData) {
-		state = Race$State.STOP;
+		state = State.STOP;
 		pauseToggled = false;
 		this.raceData = raceData;
 		systems = new SystemManager();
 	}
 
-	public final void setState(Race$State state) {
+	public final void setState(State state) {
 		this.state = state;
 	}
 
@@ -99,7 +99,7 @@ public abstract class Race implements ContextListener {
 			return true;
 		case 3300: {
 			LogUtil.print("try start race");
-			if (state == Race$State.STOP) {
+			if (state == State.STOP) {
 				LogUtil.print("handle msg: race really start!");
 				start();
 			}else {
@@ -130,13 +130,13 @@ public abstract class Race implements ContextListener {
 				}
 			}
 		}
-		if (state == Race$State.START) {
+		if (state == State.START) {
 			return controlSystem.onTouch(event);
 		}
 		return false;
 	}
 
-	public final Race$State getState() {
+	public final State getState() {
 		return state;
 	}
 
@@ -179,19 +179,19 @@ public abstract class Race implements ContextListener {
 		raceData.clearEntities();
 		raceData = null;
 		context = null;
-		state = Race$State.STOP;
+		state = State.STOP;
 	}
 
 	public void pause() {
-		if (state == Race$State.START) {
-			state = Race$State.PAUSE;
+		if (state == State.START) {
+			state = State.PAUSE;
 			systems.pauseAll();
 		}
 	}
 
 	public void resume() {
-		if (state == Race$State.PAUSE) {
-			state = Race$State.START;
+		if (state == State.PAUSE) {
+			state = State.START;
 			systems.resumeAll();
 		}
 	}
@@ -199,11 +199,15 @@ public abstract class Race implements ContextListener {
 	public void start() {
 		controlSystem.startMove();
 		carController.recordTurnStart();
-		state = Race$State.START;
+		state = State.START;
 	}
 
 	public void finish() {
 		systems.stopAll();
-		setState(Race$State.STOP);
+		setState(State.STOP);
+	}
+
+	public enum State {
+		STOP, START, PAUSE, FINISH;
 	}
 }

@@ -16,7 +16,7 @@ import com.leo.car.bjcp.R;
 import com.leo.car.bjcp.car.Buff;
 import com.leo.car.bjcp.main.RaceActivity;
 import com.leo.car.bjcp.play.BuffComponent;
-import com.leo.car.bjcp.play.Race$State;
+import com.leo.car.bjcp.play.Race;
 import com.leo.car.bjcp.play.RaceLoader;
 import com.leo.car.bjcp.play.goldrace.CountdownTimer;
 import com.leo.car.bjcp.play.goldrace.GoldRace;
@@ -68,7 +68,7 @@ public class GoldItemsTest extends RaceHost {
 				&& activity.findViewById(R.id.gold_guide).getVisibility() == View.VISIBLE, 20000);
 		assertNotNull(((GoldTrack) raceField("track")).getBackSegment().getBonus());
 		activity.findViewById(R.id.gold_guide).performClick();
-		idleUntil(() -> raceIn(Race$State.START), 20000);
+		idleUntil(() -> raceIn(Race.State.START), 20000);
 		activity.findViewById(R.id.gold_double).performClick();
 		activity.findViewById(R.id.gold_attrace).performClick();
 		activity.findViewById(R.id.gold_nitrogen).performClick();
@@ -124,7 +124,7 @@ public class GoldItemsTest extends RaceHost {
 		controller.resume();
 		assertTrue(pauseDialog.isShowing());
 		pauseDialog.findViewById(R.id.dialog_game_continue).performClick();
-		idleUntil(() -> !paused() && raceIn(Race$State.START), 2000);
+		idleUntil(() -> !paused() && raceIn(Race.State.START), 2000);
 	}
 
 	@Test

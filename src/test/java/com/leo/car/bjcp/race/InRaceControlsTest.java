@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.leo.car.bjcp.R;
 import com.leo.car.bjcp.main.RaceActivity;
-import com.leo.car.bjcp.play.Race$State;
+import com.leo.car.bjcp.play.Race;
 import com.leo.car.bjcp.play.RaceLoader;
 import com.leo.car.bjcp.play.normalrace.NormalRace;
 import com.leo.car.bjcp.play.normalrace.NormalRaceData;
@@ -52,7 +52,7 @@ public class InRaceControlsTest extends RaceHost {
 
 	private static Dialog pause(RaceActivity activity) throws Exception {
 		activity.findViewById(R.id.game_pause).performClick();
-		idleUntil(() -> raceIn(Race$State.PAUSE), 2000);
+		idleUntil(() -> raceIn(Race.State.PAUSE), 2000);
 		assertTrue(RaceLoader.getCurrentRace().getContext().isPaused());
 		return ShadowDialog.getLatestDialog();
 	}
@@ -65,20 +65,20 @@ public class InRaceControlsTest extends RaceHost {
 		// 暂停时不听重力感应
 		assertFalse(tiltListened());
 		dialog.findViewById(R.id.dialog_game_continue).performClick();
-		idleUntil(() -> raceIn(Race$State.START), 2000);
+		idleUntil(() -> raceIn(Race.State.START), 2000);
 		assertTrue(!RaceLoader.getCurrentRace().getContext().isPaused());
 		assertTrue(tiltListened());
 		pause(activity).findViewById(R.id.dialog_game_again).performClick();
-		idleUntil(() -> raceIn(Race$State.STOP), 2000);
+		idleUntil(() -> raceIn(Race.State.STOP), 2000);
 		assertEquals(2, ((ViewGroup) activity.findViewById(R.id.game_start)).getChildCount());
-		idleUntil(() -> raceIn(Race$State.START), 10000);
+		idleUntil(() -> raceIn(Race.State.START), 10000);
 	}
 
 	@Test
 	public void backKeyPausesAndExitReturnsToTheMapScreen() throws Exception {
 		RaceActivity activity = startedRace();
 		activity.onBackPressed();
-		idleUntil(() -> raceIn(Race$State.PAUSE), 2000);
+		idleUntil(() -> raceIn(Race.State.PAUSE), 2000);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_game_exit).performClick();
 		idleUntil(() -> activity.isFinishing(), 2000);
 		assertEquals(SelectMap.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -109,7 +109,7 @@ public class InRaceControlsTest extends RaceHost {
 		ShadowDialog.getLatestDialog().findViewById(R.id.game_buy_negativeButton).performClick();
 		idleUntil(() -> !RaceLoader.getCurrentRace().getContext().isPaused(), 2000);
 		assertEquals(0, GameData.one);
-		assertTrue(raceIn(Race$State.START));
+		assertTrue(raceIn(Race.State.START));
 		// 切换到触屏操控, 保存
 		activity.findViewById(R.id.game_gravity).performClick();
 		assertEquals(1, GameData.operationMode);

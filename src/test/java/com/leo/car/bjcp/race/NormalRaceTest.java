@@ -23,7 +23,6 @@ import com.leo.car.bjcp.play.BuffComponent;
 import com.leo.car.bjcp.play.Race;
 import com.leo.car.bjcp.play.RaceLoader;
 import com.leo.car.bjcp.play.normalrace.LapScore;
-import com.leo.car.bjcp.play.Race$State;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
 import com.leo.car.bjcp.view2d.game.FinishNormalView;
@@ -67,7 +66,7 @@ public class NormalRaceTest extends RaceHost {
 		for (int i = 0; i < race.getCarCount(); i++) {
 			((BuffComponent) race.getCar(i).getComponent(ComponentType.BUFF)).setValue(0);
 		}
-		idleUntil(() -> raceIn(Race$State.START), 30000);
+		idleUntil(() -> raceIn(Race.State.START), 30000);
 		// 一直向左倾斜30度: 车贴着中间的岛绕圈, 每绕一圈记一圈
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(tilt)
 				.setValues(new float[] { 0, -4.9f, 8.5f }).setTimestamp(1).build());
@@ -92,12 +91,12 @@ public class NormalRaceTest extends RaceHost {
 		assertEquals(money + 3000 + 2000, GameData.money);
 		// 再来一次: 结算界面关闭, 重新倒计时后开始
 		activity.findViewById(R.id.finish_again).performClick();
-		idleUntil(() -> raceIn(Race$State.STOP), 2000);
+		idleUntil(() -> raceIn(Race.State.STOP), 2000);
 		assertNull(activity.findViewById(R.id.finish_layout));
-		idleUntil(() -> raceIn(Race$State.START), 10000);
+		idleUntil(() -> raceIn(Race.State.START), 10000);
 		// 暂停对话框照常出现
 		activity.findViewById(R.id.game_pause).performClick();
-		idleUntil(() -> raceIn(Race$State.PAUSE), 2000);
+		idleUntil(() -> raceIn(Race.State.PAUSE), 2000);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
@@ -110,10 +109,10 @@ public class NormalRaceTest extends RaceHost {
 		GameViewManager.getInstance().showResult();
 		old.findViewById(R.id.finish_third).performClick();
 		RaceActivity next = replaceRace(shadowOf(old).getNextStartedActivity());
-		idleUntil(() -> raceIn(Race$State.START), 30000);
+		idleUntil(() -> raceIn(Race.State.START), 30000);
 		assertEquals(50, GameData.mapIndex);
 		next.findViewById(R.id.game_pause).performClick();
-		idleUntil(() -> raceIn(Race$State.PAUSE), 2000);
+		idleUntil(() -> raceIn(Race.State.PAUSE), 2000);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
@@ -132,7 +131,7 @@ public class NormalRaceTest extends RaceHost {
 		SelectMap maps = Robolectric.buildActivity(SelectMap.class, shadowOf(menu).getNextStartedActivity()).setup().get();
 		maps.next(null);
 		controller = Robolectric.buildActivity(RaceActivity.class, shadowOf(maps).getNextStartedActivity()).setup();
-		idleUntil(() -> raceIn(Race$State.START), 30000);
+		idleUntil(() -> raceIn(Race.State.START), 30000);
 		assertEquals(CarTable.getCar(1).speed, playerMaxSpeed(), 0);
 		// 保存的是自己的车, 第二辆车没有买
 		String saved = new String(Files.readAllBytes(new File(menu.getFilesDir(), "player").toPath()), "UTF-8");
@@ -144,7 +143,7 @@ public class NormalRaceTest extends RaceHost {
 		controller.get().findViewById(R.id.finish_again).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		replaceRace(shadowOf(controller.get()).getNextStartedActivity());
-		idleUntil(() -> raceIn(Race$State.START), 30000);
+		idleUntil(() -> raceIn(Race.State.START), 30000);
 		assertEquals(CarTable.getCar(0).speed, playerMaxSpeed(), 0);
 		assertEquals(0, GameData.carIndex);
 	}
@@ -165,7 +164,7 @@ public class NormalRaceTest extends RaceHost {
 		RaceActivity activity = runningRace(1, 0);
 		Thread.sleep(2000);
 		activity.findViewById(R.id.game_pause).performClick();
-		idleUntil(() -> raceIn(Race$State.PAUSE), 2000);
+		idleUntil(() -> raceIn(Race.State.PAUSE), 2000);
 		Race race = RaceLoader.getCurrentRace();
 		List<LapScore> scores = new ArrayList<LapScore>();
 		scores.add((LapScore) race.getPlayerCar().getComponent(ComponentType.SCORE));

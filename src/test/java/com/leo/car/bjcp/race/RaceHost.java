@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import com.leo.car.bjcp.main.MainActivity;
 import com.leo.car.bjcp.main.RaceActivity;
-import com.leo.car.bjcp.play.Race$State;
+import com.leo.car.bjcp.play.Race;
 import com.leo.car.bjcp.play.RaceLoader;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
@@ -72,11 +72,11 @@ public abstract class RaceHost {
 	// 开始比赛并等到倒计时结束
 	RaceActivity runningRace(int mapId, int galleryIndex) throws Exception {
 		RaceActivity activity = startRace(mapId, galleryIndex);
-		idleUntil(() -> raceIn(Race$State.START), 30000);
+		idleUntil(() -> raceIn(Race.State.START), 30000);
 		return activity;
 	}
 
-	static boolean raceIn(Race$State state) {
+	static boolean raceIn(Race.State state) {
 		return RaceLoader.getCurrentRace() != null && RaceLoader.getCurrentRace().getState() == state;
 	}
 }

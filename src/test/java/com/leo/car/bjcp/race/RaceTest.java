@@ -12,7 +12,7 @@ import com.leo.car.bjcp.car.Buff;
 import com.leo.car.bjcp.events.GameEvents;
 import com.leo.car.bjcp.main.RaceActivity;
 import com.leo.car.bjcp.play.BuffComponent;
-import com.leo.car.bjcp.play.Race$State;
+import com.leo.car.bjcp.play.Race;
 import com.leo.car.bjcp.play.RaceLoader;
 import com.leo.car.bjcp.play.goldrace.GoldRace;
 import com.leo.car.bjcp.play.normalrace.NormalRace;
@@ -35,9 +35,9 @@ public class RaceTest extends RaceHost {
 	private void startAfterGuide(RaceActivity activity, int guideId) throws Exception {
 		idleUntil(() -> activity.findViewById(guideId) != null
 				&& activity.findViewById(guideId).getVisibility() == View.VISIBLE, 20000);
-		assertEquals(Race$State.STOP, RaceLoader.getCurrentRace().getState());
+		assertEquals(Race.State.STOP, RaceLoader.getCurrentRace().getState());
 		activity.findViewById(guideId).performClick();
-		idleUntil(() -> raceIn(Race$State.START), 20000);
+		idleUntil(() -> raceIn(Race.State.START), 20000);
 		assertEquals(View.GONE, ((ViewGroup) activity.findViewById(R.id.game_start)).getChildAt(0).getVisibility());
 	}
 

@@ -59,7 +59,7 @@ public class GoldRaceSystem extends GameSystem {
 		
 		Report.orderTracker.trackOrder(Race.getRaceName());
 
-		race.setState(com.leo.car.bjcp.play.Race$State.FINISH);
+		race.setState(Race.State.FINISH);
 		GameEvents.postResult();
 	}
 }

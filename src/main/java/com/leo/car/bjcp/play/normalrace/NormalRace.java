@@ -4,7 +4,6 @@ import com.leo.car.bjcp.car.Buff;
 import com.leo.car.bjcp.events.GameEvents;
 import com.leo.car.bjcp.play.BuffComponent;
 import com.leo.car.bjcp.play.Race;
-import com.leo.car.bjcp.play.Race$State;
 import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.SimpleVector;
 import com.telmevex.woo3d.context.GameContext;
@@ -62,7 +61,7 @@ public class NormalRace extends Race {
 
 	@Override
 	public void update(GameContext context, long dt) {
-		if (getState() != Race$State.START) {
+		if (getState() != Race.State.START) {
 			return;
 		}
 		carController.stepMovement(dt);
@@ -79,7 +78,7 @@ public class NormalRace extends Race {
 		if (playerScore.getLap() >= raceData.lapCount) {
 			// 跑完全部圈数, 比赛结束
 			timer.stop();
-			setState(Race$State.FINISH);
+			setState(Race.State.FINISH);
 			GameEvents.postRank(rank);
 			GameEvents.postTime(playerScore.getTotalTime());
 			GameEvents.postResult();
