@@ -7,26 +7,26 @@ public class CarInfo {
 	public float acceleration;          //车加速度
 	public SimpleVector offset;
 	public float turnRate;
-	public boolean locked;
+	public boolean strengthened;       //车是否已强化
 	public String name;
 	public String description;
-	public float mass;
-	public float grip;
-	public float maxSpeed;             //车最大速度值
-	public float brakeForce;           //刹车力
+	public float accelerationBonus;    //强化加的加速度
+	public float turnRateBonus;        //强化加的转向力度
+	public float speedBonus;           //强化加的最大速度
+	public float triggerRate;          //NPC触发加速带的几率
 	
 	public CarInfo(CarInfo info){
 		this.speed = info.speed;
 		this.acceleration = info.acceleration;
 		this.offset = info.offset;
 		this.turnRate = info.turnRate;
-		this.locked = info.locked;
+		this.strengthened = info.strengthened;
 		this.name = info.name;
 		this.description = info.description;
-		this.mass = info.mass;
-		this.grip = info.grip;                  //抓地力
-		this.maxSpeed = info.maxSpeed;          //车最大速度值
-		this.brakeForce = info.brakeForce;      //刹车力
+		this.accelerationBonus = info.accelerationBonus;
+		this.turnRateBonus = info.turnRateBonus;
+		this.speedBonus = info.speedBonus;
+		this.triggerRate = info.triggerRate;
 	}
 	
 	/**
@@ -37,24 +37,24 @@ public class CarInfo {
 	 * @param acceleration 车加速度 
 	 * @param turnRate 车转向力度
 	 * @param offset 车偏移量 
-	 * @param locked 车锁 
-	 * @param mass 车重量 
-	 * @param grip 车抓地力
-	 * @param maxSpeed 车最大速度
-	 * @param brakeForce 车刹车力
+	 * @param strengthened 车是否已强化
+	 * @param accelerationBonus 强化加的加速度
+	 * @param turnRateBonus 强化加的转向力度
+	 * @param speedBonus 强化加的最大速度
+	 * @param triggerRate NPC触发加速带的几率
 	 */
 	public CarInfo(String name, String description, float speed, float acceleration, float turnRate, SimpleVector offset, 
-			boolean locked, float mass, float grip, float maxSpeed, float brakeForce){
+			boolean strengthened, float accelerationBonus, float turnRateBonus, float speedBonus, float triggerRate){
 		   this.speed = speed;
 		   this.acceleration = acceleration;   //车加速度
 		   this.offset = offset;
 		   this.turnRate = turnRate;
-		   this.locked = locked;
+		   this.strengthened = strengthened;
 		   this.name = name;
 		   this.description = description;
-		   this.mass = mass;
-		   this.grip = grip;                   //抓地力
-		   this.maxSpeed = maxSpeed;           //车的最大速度
-		   this.brakeForce = brakeForce;       //刹车力
+		   this.accelerationBonus = accelerationBonus;
+		   this.turnRateBonus = turnRateBonus;
+		   this.speedBonus = speedBonus;
+		   this.triggerRate = triggerRate;
 	}
 }

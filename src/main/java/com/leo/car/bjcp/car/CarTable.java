@@ -15,8 +15,8 @@ public final class CarTable {
 		CarTable.cars = cars;
 	}
 	
-    public static void unlock(int index){
-		cars[index].locked = true;
+    public static void strengthen(int index){
+		cars[index].strengthened = true;
 	}
     
     public static String getName(int index){

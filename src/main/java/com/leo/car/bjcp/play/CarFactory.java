@@ -67,17 +67,17 @@ public class CarFactory {
         float acceleration = carInfo.acceleration;
         float speed = carInfo.speed;
         float turnRate = carInfo.turnRate;
-        float mass = acceleration;
+        float totalAcceleration = acceleration;
         float maxSpeed = speed;
-        float grip = turnRate;
-        if (carInfo.locked) {
-            mass = acceleration + carInfo.mass;
-            maxSpeed = speed + carInfo.maxSpeed;
-            grip = turnRate + carInfo.grip;
+        float turnSpeed = turnRate;
+        if (carInfo.strengthened) {
+            totalAcceleration = acceleration + carInfo.accelerationBonus;
+            maxSpeed = speed + carInfo.speedBonus;
+            turnSpeed = turnRate + carInfo.turnRateBonus;
             LogUtil.log("enchanced car!");
         }
         MoveComponent stats = new MoveComponent();
-        stats.setStats(mass, maxSpeed, grip);
+        stats.setStats(totalAcceleration, maxSpeed, turnSpeed);
         return stats;
     }
 
@@ -119,7 +119,7 @@ public class CarFactory {
         ((Model3DComponent) car.getComponent(Component.ComponentType.MODEL3D)).getObject3D().setCollisionMode(1);
         car.addComponent(buildRaceComponent(raceData));
         BuffComponent buff = new BuffComponent();
-        buff.setValue(carInfo.brakeForce);
+        buff.setValue(carInfo.triggerRate);
         car.addComponent(buff);
         WaypointPath path = new WaypointPath();
         path.setPoints(raceData.getAccPoints());

@@ -120,7 +120,7 @@ public class NormalRaceTest extends RaceHost {
 	public void testDriveIsOneRaceThenTheOwnCarRaces() throws Exception {
 		// 新玩家的车没有强化过 (别的测试可能强化了第一辆车)
 		CarInfo own = CarTable.getCar(0);
-		own.locked = false;
+		own.strengthened = false;
 		CarTable.setCar(0, own);
 		GameData.newPlayerGift = false;
 		GameData.guide = false;

@@ -54,7 +54,7 @@ public class NormalRaceData extends RaceSceneBuilder {
 			
 			LogUtil.log("----------------------------------------");
 			LogUtil.log("create npc, car: " + this.carTypes[i].name);
-			LogUtil.log("create npc, maxSpeed: " + this.carTypes[i].maxSpeed);
+			LogUtil.log("create npc, maxSpeed: " + this.carTypes[i].speedBonus);
 			LogUtil.log("create npc, acc: " + this.carTypes[i].acceleration);
 			LogUtil.log("create npc, position: " + this.carTypes[i].offset);
 			

@@ -61,7 +61,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 		view.setEnabled(false);
 
 		if (ResultDisplay.isStrengthened(carIndex)) {
-			CarTable.unlock(carIndex);
+			CarTable.strengthen(carIndex);
 		}
 
 		boolean isUnlocked = false;
