@@ -10,6 +10,6 @@ class SetLapTask implements Runnable{
 	
 	@Override
 	public void run() {
-		GameViewManager.getInstance().onStageChanged(value + 1);
+		GameViewManager.getInstance().onLapChanged(value + 1);
 	}
 }

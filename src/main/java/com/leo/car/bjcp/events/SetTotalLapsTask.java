@@ -10,6 +10,6 @@ class SetTotalLapsTask implements Runnable{
 	
 	@Override
 	public void run() {
-		GameViewManager.getInstance().setStage(value);
+		GameViewManager.getInstance().setTotalLaps(value);
 	}
 }

@@ -205,7 +205,7 @@ public class GameHud {
         }
     }
 
-    public void setTotalGroupBg(int c) {
+    public void setTotalLapsBg(int c) {
         rootView.findViewById(R.id.game_total_group)
                 .setBackgroundResource(ResultDisplay.getNum25Image(c));
     }
@@ -218,7 +218,7 @@ public class GameHud {
         }
     }
 
-    public void setCurrentGroupBg(int c) {
+    public void setCurrentLapBg(int c) {
         rootView.findViewById(R.id.game_current_group)
                 .setBackgroundResource(ResultDisplay.getNum25Image(c));
     }

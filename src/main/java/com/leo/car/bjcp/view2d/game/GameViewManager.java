@@ -29,7 +29,7 @@ public class GameViewManager {
 
   private GoldPanel goldGameView;
 
-  private int stage;
+  private int totalLaps;
   private int rank;
   private long time;
 
@@ -185,19 +185,19 @@ public class GameViewManager {
 
   private int level;
 
-  public void setStage(int group) {
-    normalGameView.setTotalGroupBg(group);
-    this.stage = group;
+  public void setTotalLaps(int laps) {
+    normalGameView.setTotalLapsBg(laps);
+    this.totalLaps = laps;
   }
 
   public void showGameView() {
     gameLayout.addView(currentGameLayout);
   }
 
-  public void onStageChanged(int group) {
-    normalGameView.setCurrentGroupBg(group);
+  public void onLapChanged(int lap) {
+    normalGameView.setCurrentLapBg(lap);
 
-    if (group == stage) noticeAnimator.showLastNotice();
+    if (lap == totalLaps) noticeAnimator.showLastNotice();
   }
 
   public void onRaceStart() {
@@ -239,7 +239,7 @@ public class GameViewManager {
     if (!ResultDisplay.isBonusStage(GameData.mapIndex)) {
       normalGameView.hideRandomItem();
       endNormalGame();
-      onStageChanged(0);
+      onLapChanged(0);
       setRank(0);
       setSpeed(0);
       setTime(0);
