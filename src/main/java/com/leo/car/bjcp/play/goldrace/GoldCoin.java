@@ -14,7 +14,7 @@ public class GoldCoin {
         this.model = model;
         this.value = value;
         model.setUserObject(Integer.valueOf(value));
-        model.translate(0f, getDepth()/2+11, 0f);
+        model.translate(0f, getHeight()/2+11, 0f);
     }
 
     public static GoldCoin create(float scale, int value) {
@@ -28,14 +28,14 @@ public class GoldCoin {
         return coin;
     }
 
-    public float getDepth() {
+    public float getHeight() {
         return ModelSize.getHeight(model);
     }
 
     public void setScale(float scale) {
         model.scale(scale);
         model.translate(0f, -model.getTranslation().y, 0f);
-        model.translate(0f, getDepth()/2+11, 0f);
+        model.translate(0f, getHeight()/2+11, 0f);
     }
 
     public void setValue(int value) {
@@ -63,7 +63,7 @@ public class GoldCoin {
         model.clearRotation();
         model.clearTranslation();
         model.setVisibility(false);
-        model.translate(0f, getDepth()/2+11, 0f);
+        model.translate(0f, getHeight()/2+11, 0f);
     }
 
     public Object3D getModel() {

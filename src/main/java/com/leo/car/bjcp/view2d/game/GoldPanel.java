@@ -130,7 +130,7 @@ public class GoldPanel {
 
 	private void bindPauseButton() {
 		pauseButton = goldView.findViewById(R.id.game_pause);
-		pauseButton.setOnClickListener(new PauseClickListener(this));
+		pauseButton.setOnClickListener(new GoldPauseClickListener(this));
 	}
 
 	private void consumeItem(int itemType) {
@@ -197,7 +197,7 @@ public class GoldPanel {
 		} else {
 			gravityView.setBackgroundResource(R.drawable.game_touch);
 		}
-		gravityView.setOnClickListener(new GravityClickListener(this)); 
+		gravityView.setOnClickListener(new GoldGravityClickListener(this)); 
 	}
 
 	private String getItemName(int itemType) {

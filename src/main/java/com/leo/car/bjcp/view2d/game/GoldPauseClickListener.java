@@ -5,10 +5,10 @@ import android.view.View.OnClickListener;
 
 import com.leo.car.bjcp.events.ItemEffects;
 
-class PauseClickListener implements OnClickListener {
+class GoldPauseClickListener implements OnClickListener {
 	final GoldPanel outer;
 
-	PauseClickListener(GoldPanel outer) {
+	GoldPauseClickListener(GoldPanel outer) {
 		this.outer = outer;
 	}
 

@@ -9,10 +9,10 @@ import com.leo.car.bjcp.events.ItemEffects;
 import com.leo.car.bjcp.view2d.data.GameData;
 import com.leo.car.bjcp.view2d.data.GameDataStore;
 
-class GravityClickListener implements OnClickListener {
+class GoldGravityClickListener implements OnClickListener {
 	final GoldPanel outer;
 
-	GravityClickListener(GoldPanel outer) {
+	GoldGravityClickListener(GoldPanel outer) {
 		this.outer = outer;
 	}
 
