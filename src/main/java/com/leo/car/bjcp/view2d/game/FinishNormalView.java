@@ -93,15 +93,18 @@ public class FinishNormalView {
 	private void bindButtons() {
 		rootView.findViewById(R.id.finish_again).setOnClickListener(new FinishAgainClickListener());
 		rootView.findViewById(R.id.finish_menu).setOnClickListener(new FinishMenuClickListener());
-		View third = rootView.findViewById(R.id.finish_third);
+		TextView third = (TextView) rootView.findViewById(R.id.finish_third);
 		if (ranking <= 3) {
 			third.setBackgroundResource(R.drawable.finish_next);
+			third.setText("下一关");
 			third.setOnClickListener(new FinishNextClickListener(activity));
 		} else if (!ResultDisplay.isStrengthened(GameData.carIndex)) {
 			third.setBackgroundResource(R.drawable.finish_streng);
+			third.setText("强化");
 			third.setOnClickListener(new FinishOpenClickListener(activity, CarStreng.class));
 		} else {
 			third.setBackgroundResource(R.drawable.finish_buy);
+			third.setText("购买");
 			third.setOnClickListener(new FinishOpenClickListener(activity, SelectCar.class));
 		}
 	}

@@ -38,7 +38,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	private LayoutInflater inflater;
 	private Dialog dialog;
 	private SnapScrollLayout carCarousel;
-	private ImageView[] pageIndicators;
+	private View[] pageIndicators;
 	private int currentPage, pageCount;
 
 
@@ -183,9 +183,9 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	private void initIndicators() {
 		LinearLayout linerLayout = (LinearLayout) findViewById(R.id.llayout);
 		pageCount = carCarousel.getChildCount();
-		pageIndicators = new ImageView[pageCount];
+		pageIndicators = new View[pageCount];
 		for (int i = 0; i < pageCount; i++) {
-			pageIndicators[i] = (ImageView) linerLayout.getChildAt(i);
+			pageIndicators[i] = linerLayout.getChildAt(i);
 			pageIndicators[i].setEnabled(true);
 			pageIndicators[i].setOnClickListener(this);
 			pageIndicators[i].setTag(i);
@@ -569,7 +569,7 @@ public class SelectCar extends BaseActivity implements View.OnClickListener, Pag
 	}
 
 	private void updateStrengView() {
-		final ImageView strengsm = (ImageView) findViewById(R.id.select_car_streng);
+		final View strengsm = findViewById(R.id.select_car_streng);
 		final ImageView lightView = (ImageView) findViewById(R.id.select_streng_light);
 		if (ResultDisplay.isCarOwned(GameData.carIndex)) {
 			if (ResultDisplay.isStrengthened(GameData.carIndex)) {
